@@ -158,8 +158,9 @@ public class Filemust {
 					Len_tot = 0;
 					Len = 0;
 					Posf = 0;
-					Stream.skipBytes(pos);
+					skipbytes(pos);
 				}
+				Posi = pos;
 			}
 			if (Len < n) {
 				i = n - Len;
