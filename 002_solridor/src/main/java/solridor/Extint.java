@@ -910,6 +910,7 @@ public class Extint {
 		gc = hm_window . source . offScreen . getGraphics();
 
 		Extint . commloc = uti;
+		sel_largeur(1);
 		// Each failed check returns without drawing; the message strings are built but never
 		// shown.
 		if (n != 7) {
@@ -1025,8 +1026,8 @@ public class Extint {
 		int i5 = (int) (pas_grille * Pix / f5);
 		if (i5 == 0)
 			i5 = 1;
-		fleft /= Pix;
-		fright /= Pix;
+		borne_gauche = fleft / Pix;
+		borne_droite = fright / Pix;
 
 		conrec(x, debut, source, o_u, o_v, y, o_niveaux, pas_ligne, nx, ny, nb_niveaux, i5, o_marque, labels, o_lab, pas_lab, sens_inverse);
 	}
@@ -1132,6 +1133,7 @@ public class Extint {
 				if (!(hmax < niveaux[0]) && !(hmin > niveaux[nb_niveaux - 1])) {
 					for (int k = 0; k < nb_niveaux; k++) {
 						if (!(niveaux[k] < hmin) && !(niveaux[k] > hmax)) {
+							sel_couleur(NOIR * (k + 1) / nb_niveaux, Norm_impression);
 							// corners 1..4 of the cell, 0 is its centre
 							for (int m = 4; m >= 0; m--) {
 								if (m > 0) {
