@@ -78,6 +78,7 @@ public class TextFieldEditFloat extends TextField {
 	public void addOtherComponent(Component osf) {
 		Sf = osf;
 		((ScrollbarFloat) osf).Sf = this;
+		((ScrollbarFloat) osf).Tf = this;
 	}
 
 	public void update(float valeur, boolean redraw_ok) {
