@@ -1,6 +1,9 @@
 import java.applet.Applet;
+import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import solridor.Utildraw;
 
@@ -61,4 +64,21 @@ public class Simple extends Applet
     */
    private void class_init() throws Exception 
 	{comm = new Utildraw(this, 2, false); calcul = new Simple__S(this, comm.win, comm);}
+
+   /**
+    * Standalone start: the applet in an 800 by 600 frame; closing the frame stops it and ends the
+    * program.
+    */
+   public static void main(String[] args)
+	{Simple applet = new Simple();
+	 applet.isStandalone = true;
+	 Frame frame = new Frame();
+	 frame.setSize(800, 600);
+	 frame.add(applet);
+	 applet.init();
+	 applet.start();
+	 frame.setVisible(true);
+	 frame.addWindowListener(new WindowAdapter()
+	   {public void windowClosing(WindowEvent e) {applet.stop(); System.exit(0);}});
+	}
 }
