@@ -1,0 +1,133 @@
+package solridor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.applet.Applet;
+import java.awt.CheckboxGroup;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Scrollbar;
+import java.awt.TextField;
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class ControlsTest {
+	Applet app = new Applet();
+	Utildraw ud = new Utildraw(app, 0, false);
+	Frame frame = new Frame();
+
+	@Before
+	public void setUp() throws Exception {
+		frame.setSize(400, 300);
+		frame.add(app);
+		frame.setVisible(true);
+		TestApplet.waitFor(() -> app.isShowing());
+	}
+
+	@After
+	public void tearDown() {
+		frame.dispose();
+	}
+
+	void add(Component c) {
+		app.add(c);
+		c.setBounds(10, 10, 100, 30);
+	}
+
+	/** The user edits the field and presses Enter, which hands the focus to Utildraw.button. */
+	void type(TextField t, String text) throws Exception {
+		t.requestFocus();
+		TestApplet.waitFor(() -> ud.ActiveText == t);
+		t.setText(text);
+		ud.modif = false;
+		t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+		TestApplet.waitFor(() -> ud.button.isFocusOwner());
+	}
+
+	void press(Component c, int id) {
+		c.dispatchEvent(new MouseEvent(c, id, 0, 0, 5, 5, 1, false));
+	}
+
+	@Test
+	public void textFieldEditCommitsItsStringWhenEnterMovesTheFocus() throws Exception {
+		TextFieldEdit t = new TextFieldEdit(app, ud, "a");
+		add(t);
+		type(t, "words");
+		TestApplet.waitFor(() -> ud.modif);
+		assertEquals("words", t.valeur);
+	}
+
+	@Test
+	public void scrollbarAndTextFieldLinkedByAddOtherComponentFollowEachOther() throws Exception {
+		ScrollbarFloat sb = new ScrollbarFloat(app, ud, Scrollbar.HORIZONTAL, 3, 0, 10, 0.1f, null);
+		TextFieldEditFloat tf = new TextFieldEditFloat(app, ud, 3);
+		tf.addOtherComponent(sb);
+		add(sb);
+		add(tf);
+		// the user drags the thumb to 5
+		sb.setValue(50 * 320);
+		sb.dispatchEvent(new AdjustmentEvent(sb, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
+				AdjustmentEvent.TRACK, 50 * 320));
+		assertEquals(5, sb.valeur, 1e-5);
+		assertEquals("5", tf.getText());
+		type(tf, "7");
+		TestApplet.waitFor(() -> ud.modif);
+		assertEquals(7, tf.valeur, 0);
+		assertEquals(70 * 320, sb.getValue());
+	}
+
+	@Test
+	public void listStringPickSetsChoiceChanged() {
+		ListString l = new ListString(app, ud, "x");
+		l.add("x");
+		l.add("y");
+		add(l);
+		ud.modif = false;
+		l.select(1);
+		l.dispatchEvent(new ItemEvent(l, ItemEvent.ITEM_STATE_CHANGED, 1, ItemEvent.SELECTED));
+		assertEquals("y", l.valeur);
+		assertTrue(ud.choice_changed && ud.modif);
+	}
+
+	@Test
+	public void checkboxPressedInAGroupTakesOneAndTheSelectedOneZero() {
+		CheckboxGroup group = new CheckboxGroup();
+		CheckboxFloat a = new CheckboxFloat(app, ud, 1, "a", group);
+		CheckboxFloat b = new CheckboxFloat(app, ud, 0, "b", group);
+		add(a);
+		add(b);
+		ud.modif = false;
+		press(b, MouseEvent.MOUSE_PRESSED);
+		assertEquals(1, b.valeur, 0);
+		assertEquals(0, a.valeur, 0);
+		assertTrue(ud.modif);
+	}
+
+	@Test
+	public void bordClickEndsTheEditOfTheActiveField() throws Exception {
+		Solridor s = new Solridor() {
+		};
+		s.Color_macro = Color.yellow;
+		Bord b = new Bord(s, ud, "macro");
+		assertEquals(Color.yellow, b.getBackground());
+		TextFieldEditFloat tf = new TextFieldEditFloat(app, ud, 1);
+		add(tf);
+		add(b);
+		tf.requestFocus();
+		TestApplet.waitFor(() -> ud.ActiveText == tf);
+		press(b, MouseEvent.MOUSE_CLICKED);
+		assertNull(ud.ActiveText);
+		TestApplet.waitFor(() -> ud.button.isFocusOwner());
+		assertFalse(tf.isFocusOwner());
+	}
+}
