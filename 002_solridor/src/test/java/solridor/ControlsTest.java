@@ -31,7 +31,7 @@ public class ControlsTest {
 		frame.setSize(400, 300);
 		frame.add(app);
 		frame.setVisible(true);
-		TestApplet.waitFor(() -> app.isShowing());
+		TestApplet.waitFor(() -> app.isShowing() && frame.isFocused());
 	}
 
 	@After
