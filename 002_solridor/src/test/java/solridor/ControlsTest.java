@@ -10,12 +10,18 @@ import java.awt.CheckboxGroup;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Scrollbar;
 import java.awt.TextField;
+import java.awt.Toolkit;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,5 +135,22 @@ public class ControlsTest {
 		assertNull(ud.ActiveText);
 		TestApplet.waitFor(() -> ud.button.isFocusOwner());
 		assertFalse(tf.isFocusOwner());
+	}
+
+	@Test
+	public void bordShowsAnImageFromTheCodeBaseHost() throws Exception {
+		File file = File.createTempFile("bord", ".png");
+		file.deleteOnExit();
+		BufferedImage red = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+		Graphics g = red.getGraphics();
+		g.setColor(Color.red);
+		g.fillRect(0, 0, 4, 4);
+		ImageIO.write(red, "png", file);
+		Bord b = new Bord(null, new TestApplet(file.getParentFile()), file.getPath());
+		TestApplet.waitFor(() -> Toolkit.getDefaultToolkit().prepareImage(b.ima, -1, -1, null));
+		b.setBounds(0, 0, 10, 10);
+		BufferedImage shown = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+		b.paint(shown.getGraphics());
+		assertEquals(Color.red.getRGB(), shown.getRGB(2, 2));
 	}
 }

@@ -3,6 +3,7 @@ package solridor;
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
+import java.awt.Toolkit;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.URL;
@@ -27,6 +28,8 @@ class TestApplet extends Applet {
 						return base;
 					case "getAppletContext":
 						return proxy;
+					case "getImage":
+						return Toolkit.getDefaultToolkit().getImage((URL) arg[0]);
 					case "showStatus":
 						status.add((String) arg[0]);
 						return null;
