@@ -205,12 +205,13 @@ public class Utildraw {
 			k++;
 		if (k == tab_id.length)
 			return;
-		if (k == nb_tab)
-			nb_tab++;
 		tab_id[k] = id;
 		tab_val[k] = v;
 		tab_box[k] = new Rectangle(x1, y1, x2 - x1, y2 - y1);
 		tab_font[k] = f;
+		// counted once whole, for copy_printers on the event thread
+		if (k == nb_tab)
+			nb_tab++;
 		Graphics g = app.getGraphics();
 		if (g != null)
 			draw_tab(g, k);
