@@ -72,14 +72,17 @@ public class All_commands__S extends Solridor implements Runnable
   {try
 	{inter.setCursor(comm.wait_cursor);
 	 choice.process(inter, g, comm);
-	 inter.setCursor(Cursor.getDefaultCursor());
-	 // calc_ended and a cleared exec must be set before processloc, so the queued run can start a
+	 }
+   catch(Exception e){System.out.println(e);}
+   // a failed calculation ends like a finished one, so later changes are still computed
+   inter.setCursor(Cursor.getDefaultCursor());
+   synchronized(this)
+	{// calc_ended and a cleared exec must be set before processloc, so the queued run can start a
 	 // fresh thread.
 	 calc_ended=true;
 	 exec = null;
 	 processloc(); 
 	 }
-   catch(Exception e){System.out.println(e);}
  }
 
   void stopAudio() {}
@@ -175,7 +178,7 @@ c_10.setBounds(100,68,17,17);
   /**
    * effective start of the calculation 
    */
-  void processloc()
+  synchronized void processloc()
 	{try
 	 {if(calc_ended)
 		  {calc_ended=false; 

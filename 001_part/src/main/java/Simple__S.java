@@ -42,14 +42,17 @@ public class Simple__S extends Solridor implements Runnable {
         try {
             inter.setCursor(comm.wait_cursor);
             choice.process(inter, graphics, comm);
-            inter.setCursor(Cursor.getDefaultCursor());
+        } catch (Exception k) {
+            System.out.println(k);
+        }
+        // A failed calculation ends like a finished one, so later changes are still computed.
+        inter.setCursor(Cursor.getDefaultCursor());
+        synchronized (this) {
             calc_ended = true;
             // Cleared before processloc so that the call below can start a fresh worker thread
             // when a rerun was queued.
             exec = null;
             processloc();
-        } catch (Exception k) {
-            System.out.println(k);
         }
     }
 
@@ -111,7 +114,7 @@ public class Simple__S extends Solridor implements Runnable {
      *  Function to process all the new modif that have occured
      *
      ***************************************************************************** */
-    void processloc() {
+    synchronized void processloc() {
         try {
             // A finished calculation counts as still going only if a rerun was queued while it
             // ran, so that rerun starts rather than being deferred again.

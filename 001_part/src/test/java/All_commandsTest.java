@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Cursor;
 import java.awt.Image;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -69,5 +70,17 @@ public class All_commandsTest {
 		computed();
 		assertSame(plot, calcul.w_8.offScreen);
 		assertEquals(seed, Screen.readout(applet.comm, 1), 0);
+	}
+
+	@Test
+	public void aComputationThatFailsLetsTheNextChangeCompute() throws Exception {
+		// more points than the plot's 256 samples: the computation throws
+		screen.type(calcul.c_9, "300");
+		Screen.waitFor(() -> calcul.c_9.valeur == 300);
+		Image plot = calcul.w_8.offScreen;
+		screen.type(calcul.c_9, "40");
+		computed();
+		assertNotSame(plot, calcul.w_8.offScreen);
+		assertEquals(Cursor.DEFAULT_CURSOR, applet.getCursor().getType());
 	}
 }
