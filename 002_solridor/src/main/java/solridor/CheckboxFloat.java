@@ -57,9 +57,8 @@ public class CheckboxFloat extends Checkbox
                               CheckboxFloat h2 = (CheckboxFloat) cbg.getSelectedCheckbox();
                               if (h2!=h1)
                               {
-                                 // h2 can be null if nothing in the group is selected yet, and
-                                 // then this line throws.
-                                 h2.valeur = 0.0f;
+                                 // h2 is null while nothing in the group is selected yet
+                                 if (h2!=null) h2.valeur = 0.0f;
                                  h1.valeur = 1.0f;
                                  redraw();
                               }
@@ -78,16 +77,17 @@ public class CheckboxFloat extends Checkbox
     // Returns false when the value is unchanged, so update skips the repaint.
     if (v==valeur) return false;
     valeur = v;
-    if (valeur==0.0f) setState(false);
-    else              setState(true);
+    // The box selected before is looked up before setState moves the selection here.
     CheckboxGroup cbg = getCheckboxGroup();
     if (cbg!=null)
     {
       CheckboxFloat h = (CheckboxFloat) cbg.getSelectedCheckbox();
-      if (h!=this)
-        if (valeur==1.0)
+      if (h!=this && h!=null)
+        if (valeur!=0.0f)
           h.valeur = 0.0f;
     }
+    if (valeur==0.0f) setState(false);
+    else              setState(true);
     return true;
   }
 

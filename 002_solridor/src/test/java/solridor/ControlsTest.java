@@ -3,6 +3,7 @@ package solridor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.applet.Applet;
@@ -117,6 +118,18 @@ public class ControlsTest {
 		assertEquals(1, b.valeur, 0);
 		assertEquals(0, a.valeur, 0);
 		assertTrue(ud.modif);
+		// set in code, the box takes the selection and the one selected before goes to zero
+		CheckboxGroup other = new CheckboxGroup();
+		CheckboxFloat c = new CheckboxFloat(app, ud, 1, "c", other);
+		CheckboxFloat d = new CheckboxFloat(app, ud, 0, "d", other);
+		d.load(1);
+		assertEquals(0, c.valeur, 0);
+		assertSame(d, other.getSelectedCheckbox());
+		// pressed while no box of its group is selected yet
+		CheckboxFloat e = new CheckboxFloat(app, ud, 0, "e", new CheckboxGroup());
+		add(e);
+		press(e, MouseEvent.MOUSE_PRESSED);
+		assertEquals(1, e.valeur, 0);
 	}
 
 	@Test
