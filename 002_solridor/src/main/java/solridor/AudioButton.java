@@ -264,8 +264,8 @@ extends Button
       if(finished)
       {
          // Another button still playing blocks a new start, because lectureAudioEnCours is shared
-         // by all instances.
-         if (lectureAudioEnCours == false)
+         // by all instances; so does this button's clip while its START event is still to come.
+         if (lectureAudioEnCours == false && clip == null)
                constructionClipEtLecture();
       }
       else

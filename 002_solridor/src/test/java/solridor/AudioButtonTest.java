@@ -1,9 +1,12 @@
 package solridor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ActionEvent;
+
+import javax.sound.sampled.Clip;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +33,10 @@ public class AudioButtonTest {
 			s[i] = (float) (10000 * Math.sin(i * 0.3));
 		b.DAC2(800000, s, 0, s.length, 1, s, 0, s.length, 1);
 		click(b);
+		// a second click before the clip has started opens no second line
+		Clip first = b.clip;
+		click(b);
+		assertSame(first, b.clip);
 		TestApplet.waitFor(() -> b.getLabel().equals("Stop")
 				&& app.status.contains("lecture en cours sur Play"));
 		click(b);
