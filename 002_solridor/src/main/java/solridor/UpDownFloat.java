@@ -97,9 +97,11 @@ public class UpDownFloat extends Panel {
     }
 
     public boolean load(float newval) {
-	// Returns whether the value changed, so update repaints only on a real change.
+	// Returns whether the value changed, so update repaints only on a real change. The bin
+	// count follows, so the next click steps from the new value.
 	if (newval != valeur) {
 	    valeur = newval;
+	    ival = (int)(newval/binloc);
 	    return true;
 	}
 	return false;

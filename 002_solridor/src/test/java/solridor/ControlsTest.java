@@ -133,6 +133,16 @@ public class ControlsTest {
 	}
 
 	@Test
+	public void upDownStepsFromAValueSetInCode() {
+		UpDownFloat u = new UpDownFloat(app, ud, 0, 0, 0.6f, -10, 10, 0.1f);
+		add(u);
+		u.update(2);
+		// a press on the left half steps down
+		press(u, MouseEvent.MOUSE_PRESSED);
+		assertEquals(1.9f, u.valeur, 1e-5);
+	}
+
+	@Test
 	public void bordClickEndsTheEditOfTheActiveField() throws Exception {
 		Solridor s = new Solridor() {
 		};
