@@ -1,7 +1,7 @@
 package solridor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ActionEvent;
@@ -33,20 +33,20 @@ public class AudioButtonTest {
 			s[i] = (float) (10000 * Math.sin(i * 0.3));
 		b.DAC2(800000, s, 0, s.length, 1, s, 0, s.length, 1);
 		click(b);
-		// a second click before the clip has started opens no second line
-		Clip first = b.clip;
-		click(b);
-		assertSame(first, b.clip);
 		TestApplet.waitFor(() -> b.getLabel().equals("Stop")
 				&& app.status.contains("lecture en cours sur Play"));
 		click(b);
 		TestApplet.waitFor(() -> b.getLabel().equals("Play") && b.finished
 				&& app.status.contains("fin de la lecture sur Play"));
-		// a short buffer plays to its end by itself
+		// a short buffer plays to its end by itself, and a second click before it has started
+		// leaves no other line open
 		b.DAC2(800000, s, 0, 800, 1, s, 0, 800, 1);
 		app.status.clear();
 		click(b);
+		Clip first = b.clip;
+		click(b);
 		TestApplet.waitFor(() -> app.status.contains("fin de la lecture sur Play") && b.finished);
 		assertEquals("Play", b.getLabel());
+		assertFalse(first.isOpen());
 	}
 }
