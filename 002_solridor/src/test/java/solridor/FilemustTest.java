@@ -42,6 +42,8 @@ public class FilemustTest {
 		assertArrayEquals(new float[] { 0, 1, 2, 3 }, read(f, 0), 0);
 		assertArrayEquals(new float[] { 2, 3, 4, 5 }, read(f, 8), 0);
 		assertArrayEquals(new float[] { 10, 11, 12, 13 }, read(f, 40), 0);
+		assertArrayEquals(new float[] { 2, 3, 4, 5 }, read(f, 8), 0);
+		assertArrayEquals(new float[] { 12, 13, 14, 15 }, read(f, 48), 0);
 		f.close();
 	}
 
