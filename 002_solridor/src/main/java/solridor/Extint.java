@@ -455,7 +455,7 @@ public class Extint {
 			ltrait [0] = k3 & 255;
 			if (ltrait [0] > 127) {
 				visible = false;
-				ltrait [0] = ltrait [0] - 127;
+				ltrait [0] = ltrait [0] - 128;
 			} else
 				visible = true;
 			ltrait [0] = Norm(ltrait [0]);
@@ -679,7 +679,7 @@ public class Extint {
 								u_tmp += du * dreste;
 								v_tmp += dv * dreste;
 								int pu = (int) (posrelu + u_tmp);
-								float fv = (int) (posrelv + v_tmp);
+								float fv = posrelv + v_tmp;
 								int pv = fv > 0.0f ? (int) (fv + 0.5f) : (int) (fv - 0.5f);
 								longueur -= dreste;
 								if (x_monotone) {
@@ -815,9 +815,8 @@ public class Extint {
 					}
 					int posx = (int) posrely;
 					int posy = (posrelx > 0.0f) ? (int) (posrelx + 0.5f) : (int) (posrelx - 0.5f);
-					// Swaps only when the point lies inside the top..bottom range; otherwise the
-					// coordinates are left in u,v order.
-					if (posx >= top && posx <= bottom && x_monotone) {
+					// as for the curve's own points, u,v go back to x,y
+					if (x_monotone) {
 						int i5 = posx;
 						posx = posy;
 						posy = i5;
