@@ -60,7 +60,7 @@ public class Filemust {
 		}
 		dir += string;
 		url = new URL(app.getCodeBase().getProtocol(), app.getCodeBase()
-				.getHost(), dir);
+				.getHost(), app.getCodeBase().getPort(), dir);
 		return url;
 	}
 
@@ -118,8 +118,8 @@ public class Filemust {
 		} catch (IOException e) {
 			System.out.println("Open file error : " + e);
 			e.printStackTrace();
+			throw e;
 		}
-		// If opening failed, Stream stays null and the first read will throw.
 		Posf = 0;
 		Posi = 0;
 		Len = 0;
