@@ -282,7 +282,10 @@ extends Button
     {
          Toolkit ToolCurs = Toolkit.getDefaultToolkit();
          String FileName = new String("image_curseurAudio.gif");
-         Image im = ToolCurs.createImage(obtentionFichier(FileName));
+         // read through the document's URL, so that a page served over http finds it too
+         Image im;
+         try { im = ToolCurs.createImage(new URL(comloc.getDocumentBase(), obtentionFichier(FileName))); }
+         catch (java.net.MalformedURLException e) { im = ToolCurs.createImage(obtentionFichier(FileName)); }
          Dimension d = ToolCurs.getBestCursorSize(16,16);
          Point hotspot = new Point(d.width/2,d.height/2);
          Cursor cc     = ToolCurs.createCustomCursor(im,hotspot,"curseur audio");

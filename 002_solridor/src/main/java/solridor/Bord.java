@@ -30,9 +30,8 @@ public class Bord extends Panel
 
   public Bord(Solridor mus, Applet Comloc,String file)throws Exception
   {
-     // The file is taken from the code base's host with that protocol, not relative to the code
-     // base path.
-     URL url = new URL(Comloc.getCodeBase().getProtocol(), Comloc.getCodeBase().getHost(), file);
+     // The file is taken relative to the code base, on its host and port.
+     URL url = new URL(Comloc.getCodeBase(), file);
      ima = Comloc.getImage(url);
   }
 
