@@ -4,6 +4,7 @@ import java.applet.Applet;
 import java.awt.List;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.util.Objects;
 
 /**
  * List of strings holding the entry currently picked.
@@ -23,9 +24,8 @@ public class ListString extends List {
 						String str = e.getItem().toString();
 						Integer I = new Integer(str);
 						String str2 = L.getItem(I.intValue());
-						// Compares by reference, so an equal but distinct string still counts as a
-						// change.
-						if (str2 != L.valeur) {
+						// Compares the contents, so only another entry counts as a change.
+						if (!str2.equals(L.valeur)) {
 							L.valeur = str2;
 							commloc.choice_changed = true;
 							L.redraw();
@@ -35,9 +35,9 @@ public class ListString extends List {
 	}
 
 	public boolean load(String str) {
-		// Same reference means no change; otherwise valeur is set even when no item matches and
+		// An equal string means no change; otherwise valeur is set even when no item matches and
 		// false is returned.
-		if (str == valeur)
+		if (Objects.equals(str, valeur))
 			return false;
 		valeur = str;
 		for (int i = 0; i < getItemCount(); i++) {
