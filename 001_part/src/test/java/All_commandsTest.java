@@ -77,10 +77,11 @@ public class All_commandsTest {
 		// more points than the plot's 256 samples: the computation throws
 		screen.type(calcul.c_9, "300");
 		Screen.waitFor(() -> calcul.c_9.valeur == 300);
+		computed();
 		Image plot = calcul.w_8.offScreen;
 		screen.type(calcul.c_9, "40");
+		Screen.waitFor(() -> calcul.w_8.offScreen != plot);
 		computed();
-		assertNotSame(plot, calcul.w_8.offScreen);
 		assertEquals(Cursor.DEFAULT_CURSOR, applet.getCursor().getType());
 	}
 }
