@@ -492,17 +492,17 @@ public static int r8i4_FIX(double a)
 
 {
 int k ;
-if (a >= 0) k = (int) a; else k=(int)Math.floor(a);
+k=(int)Math.floor(a);
 return(k) ;
 }
 
 public static int r4i4_FIX(float a)
 
 {
-// This uses the same rule as r8i4_FIX: a negative value is rounded down, so -0.5 gives -1 and
-// -2.0 stays -2.
+// This uses the same rule as r8i4_FIX: the value is rounded down, so -0.5 gives -1 and -2.0
+// stays -2.
 int k ;
-if (a >= 0) k = (int) a; else k=(int)Math.floor(a);
+k=(int)Math.floor(a);
 return(k) ;
 }
 
