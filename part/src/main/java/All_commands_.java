@@ -564,12 +564,12 @@ public class All_commands_ extends Solridor {
      * name.
      */
     public void process(Applet applet, Graphics graphics, Utildraw utildraw) throws Exception {
-        this.amplitude = (float) sharedState.c_3.valeur;
+        this.amplitude = (float) sharedState.frequencySlider.valeur;
         this.scratchA = (float) 1;
         this.scratchB = this.amplitude * this.scratchA;
         this.scratchA = (float) 1;
-        // The frequency from c_3 is reduced to its fractional cycle count by subtracting the
-        // nearest whole number. Only the fraction affects the phase increment.
+        // The frequency from frequencySlider is reduced to its fractional cycle count by
+        // subtracting the nearest whole number. Only the fraction affects the phase increment.
         this.cycleRatio = Utilmust.div(this.scratchB, this.scratchA);
         this.scratchC = (float) 0.5;
         this.scratchD = this.cycleRatio + this.scratchC;
@@ -593,9 +593,9 @@ public class All_commands_ extends Solridor {
         // angularStep is 2π/2^32, the angle of one accumulator unit. sin(index*angularStep) then
         // turns the wrapping int phase back into radians.
         this.angularStep = Utilmust.div(this.scratchB, this.scratchD);
-        this.scratchD = (float) sharedState.c_4.valeur;
-        // The phase from c_4 is reduced modulo 2π to the nearest turn. The remainder is expressed
-        // in accumulator units as the starting index.
+        this.scratchD = (float) sharedState.phaseField.valeur;
+        // The phase from phaseField is reduced modulo 2π to the nearest turn. The remainder is
+        // expressed in accumulator units as the starting index.
         this.scratchC = Utilmust.div(this.scratchD, this.scratchB);
         this.scratchA = (float) 0.5;
         this.phaseCount = this.scratchC + this.scratchA;
@@ -604,15 +604,15 @@ public class All_commands_ extends Solridor {
         this.scratchB = this.scratchD - this.scratchC;
         this.phaseOffset = Utilmust.div(this.scratchB, this.angularStep);
         this.startSample = Utilmust.r4i4_FIX(this.phaseOffset);
-        this.sineScale = (float) sharedState.c_5.valeur;
+        this.sineScale = (float) sharedState.amplitudeField.valeur;
         // The noise seed is drawn fresh on every call, so the noisy signal differs between
         // repaints even when all controls are unchanged.
         this.randomSeed = (int) (Math.random() * 100000.0);
-        this.scratchC = (float) sharedState.c_6.valeur;
-        this.scratchB = (float) sharedState.c_10.valeur;
+        this.scratchC = (float) sharedState.snrField.valeur;
+        this.scratchB = (float) sharedState.noiseCheckbox.valeur;
         this.modeFlag = Utilmust.r4i4_FIX(this.scratchB);
-        this.gainFactor = (float) sharedState.c_7.valeur;
-        this.baseOffset = (float) sharedState.c_2.valeur;
+        this.gainFactor = (float) sharedState.gainList.valeur;
+        this.baseOffset = (float) sharedState.offsetUpDown.valeur;
         // sampleIndex carries the phase. startSample is reused from here on as the gaussian seed.
         this.sampleIndex = this.startSample;
         this.startSample = this.randomSeed;
@@ -638,11 +638,12 @@ public class All_commands_ extends Solridor {
             this.tmpValue = (this.signFlag == 0)? this.zeroA : this.tmpValue2;
             this.tmpValue2 = this.gaussFraction * this.scratchC;
             this.tmpValue3 = this.tmpValue + this.tmpValue2;
-            // modeFlag taken from c_10 selects the signal. Zero gives the pure rectified sine; any
-            // other value adds noise scaled by c_6.
+            // modeFlag taken from noiseCheckbox selects the signal. Zero gives the pure rectified
+            // sine; any other value adds noise scaled by snrField.
             this.tmpValue2 = (this.modeFlag == 0)? this.tmpValue : this.tmpValue3;
             this.tmpValue = this.tmpValue2 * this.gainFactor;
-            // Gain (c_7) is applied before the offset (c_2), so the offset is not scaled.
+            // Gain (gainList) is applied before the offset (offsetUpDown), so the offset is not
+            // scaled.
             this.sampleBuffer[this.bufferPos] = this.tmpValue + this.baseOffset;
             this.sampleIndex = this.intScratchB;
             this.startSample = this.gaussIndex;
@@ -657,9 +658,9 @@ public class All_commands_ extends Solridor {
         // The inverse transform writes back into sampleBuffer and replaces the synthesised samples
         // with their round-tripped values. Those round-tripped values are what gets plotted.
         Utilmust.c8r4_tfi(this.complexBuffer, 0, 256, 1, this.sampleBuffer, 0);
-        utildraw.rect(applet, sharedState.w_8, 8, 237, 449, 361);
-        utildraw.rect_equal(this.mainWindow, sharedState.w_8);
-        utildraw.rect_equal(this.altWindow, sharedState.w_8);
+        utildraw.rect(applet, sharedState.timeWindow, 8, 237, 449, 361);
+        utildraw.rect_equal(this.mainWindow, sharedState.timeWindow);
+        utildraw.rect_equal(this.altWindow, sharedState.timeWindow);
         // These coordinates span the window's unit square, so the fill covers the whole frame.
         ry1 = utildraw.coord_float_limit(this.zeroB, this.mainWindow.bottom, this.mainWindow.top);
         ry2 = utildraw.coord_float_limit(this.oneA, this.mainWindow.bottom, this.mainWindow.top);
@@ -724,12 +725,12 @@ public class All_commands_ extends Solridor {
         utildraw.rect_equal(this.mainWindow, this.windowF);
         utildraw.rect_equal(this.windowG, this.mainWindow);
         this.windowG.b_color = (int) (this.fillAlphaB * 161);
-        utildraw.rect_equal(sharedState.w_1, this.windowG);
+        utildraw.rect_equal(sharedState.spectrumWindow, this.windowG);
         utildraw.rect_equal(this.windowA, this.windowG);
-        this.startSample = sharedState.w_1.left;
-        this.modeFlag = sharedState.w_1.top;
-        this.intScratchB = sharedState.w_1.right;
-        this.sampleIndex = sharedState.w_1.bottom;
+        this.startSample = sharedState.spectrumWindow.left;
+        this.modeFlag = sharedState.spectrumWindow.top;
+        this.intScratchB = sharedState.spectrumWindow.right;
+        this.sampleIndex = sharedState.spectrumWindow.bottom;
         this.signFlag = this.sampleIndex - this.modeFlag;
         this.gaussIndex = this.intScratchB - this.startSample;
         this.complexRange.r = (float) 51;
@@ -740,9 +741,9 @@ public class All_commands_ extends Solridor {
         this.tmpValue2 = Utilmust.div(this.valueX, this.gaussIndex);
         this.valueY = this.complexRange.i;
         this.tmpValue = Utilmust.div(this.valueY, this.signFlag);
-        // The point count comes from c_9. pointsA, pointsB and pointsC hold 256 entries, so this
-        // count must not exceed 256.
-        this.limit = (float) sharedState.c_9.valeur;
+        // The point count comes from pointsField. pointsA, pointsB and pointsC hold 256 entries, so
+        // this count must not exceed 256.
+        this.limit = (float) sharedState.pointsField.valeur;
         this.indexA = 0;
         this.indexB = 0;
         this.indexC = 0;
@@ -1038,12 +1039,13 @@ public class All_commands_ extends Solridor {
                         rx2 = utildraw.coord_int(this.minusFour, this.plotWindow.left, this.plotWindow.right);
                         utildraw.draw_line(ry1, ry2, rx1, rx2, this.plotWindow, this.oneC);
                         this.segmentNext = this.segmentStart + this.sampleIndex;
-                        ry1 = utildraw.coord_float_limit(this.segmentOffsets[this.indexAv], sharedState.w_1.bottom, sharedState.w_1.top);
-                        ry2 = utildraw.coord_float_limit(this.segmentOffsets[this.indexAv], sharedState.w_1.bottom, sharedState.w_1.top);
-                        rx1 = utildraw.coord_float_limit(this.zeroH, sharedState.w_1.left, sharedState.w_1.right);
-                        rx2 = utildraw.coord_float_limit(this.oneE, sharedState.w_1.left, sharedState.w_1.right);
-                        // Each vertical tick also draws a faint full-width grid line in w_1.
-                        utildraw.draw_line(ry1, ry2, rx1, rx2, sharedState.w_1, this.lineAlpha);
+                        ry1 = utildraw.coord_float_limit(this.segmentOffsets[this.indexAv], sharedState.spectrumWindow.bottom, sharedState.spectrumWindow.top);
+                        ry2 = utildraw.coord_float_limit(this.segmentOffsets[this.indexAv], sharedState.spectrumWindow.bottom, sharedState.spectrumWindow.top);
+                        rx1 = utildraw.coord_float_limit(this.zeroH, sharedState.spectrumWindow.left, sharedState.spectrumWindow.right);
+                        rx2 = utildraw.coord_float_limit(this.oneE, sharedState.spectrumWindow.left, sharedState.spectrumWindow.right);
+                        // Each vertical tick also draws a faint full-width grid line in
+                        // spectrumWindow.
+                        utildraw.draw_line(ry1, ry2, rx1, rx2, sharedState.spectrumWindow, this.lineAlpha);
                         this.segmentStart = this.segmentNext;
                         this.indexAu++;
                         this.indexAv++;
@@ -1072,7 +1074,7 @@ public class All_commands_ extends Solridor {
         this.complexRange.i = (float) -6;
         this.tmpValue = this.complexRange.i;
         // These are the label offsets, -6 pixels vertically and -28 pixels horizontally, converted
-        // to window fractions. The divisors are the w_1 height and width saved earlier.
+        // to window fractions. The divisors are the spectrumWindow height and width saved earlier.
         this.tmpQ = Utilmust.div(this.tmpValue, this.signFlag);
         this.tmpValue = this.complexRange.r;
         this.tmpValue2 = Utilmust.div(this.tmpValue, this.gaussIndex);
@@ -1134,11 +1136,11 @@ public class All_commands_ extends Solridor {
                         // normalised position shifted by the horizontal label offset.
                         utildraw.disp_data(rx1, ry1, this.windowB, this.scratchA, sharedState.font2, 12, 39216840, 449);
                         this.scratchA = this.segmentStartB + this.signFlag;
-                        ry1 = utildraw.coord_float_limit(this.zeroK, sharedState.w_1.bottom, sharedState.w_1.top);
-                        ry2 = utildraw.coord_float_limit(this.oneG, sharedState.w_1.bottom, sharedState.w_1.top);
-                        rx1 = utildraw.coord_float_limit(this.transformedValues[this.indexBh], sharedState.w_1.left, sharedState.w_1.right);
-                        rx2 = utildraw.coord_float_limit(this.transformedValues[this.indexBh], sharedState.w_1.left, sharedState.w_1.right);
-                        utildraw.draw_line(ry1, ry2, rx1, rx2, sharedState.w_1, this.lineAlpha);
+                        ry1 = utildraw.coord_float_limit(this.zeroK, sharedState.spectrumWindow.bottom, sharedState.spectrumWindow.top);
+                        ry2 = utildraw.coord_float_limit(this.oneG, sharedState.spectrumWindow.bottom, sharedState.spectrumWindow.top);
+                        rx1 = utildraw.coord_float_limit(this.transformedValues[this.indexBh], sharedState.spectrumWindow.left, sharedState.spectrumWindow.right);
+                        rx2 = utildraw.coord_float_limit(this.transformedValues[this.indexBh], sharedState.spectrumWindow.left, sharedState.spectrumWindow.right);
+                        utildraw.draw_line(ry1, ry2, rx1, rx2, sharedState.spectrumWindow, this.lineAlpha);
                         this.segmentStartB = this.scratchA;
                         this.indexBh++;
                         this.loopCounterC--;
@@ -1354,10 +1356,11 @@ public class All_commands_ extends Solridor {
         this.rangeMinAdjusted = (this.signFlag == 0)? this.segmentHighB : this.segmentLowB;
         this.segmentHighB = this.tmpValue - this.rangeMinAdjusted;
         this.tmpQ = Utilmust.div(this.oneL, this.segmentHighB);
-        // w_1 is moved to the spectrum frame, and later drawing to w_1 lands there.
-        utildraw.rect(applet, sharedState.w_1, 128, 64, 315, 144);
-        utildraw.rect_equal(this.plotWindow, sharedState.w_1);
-        utildraw.rect_equal(this.windowJ, sharedState.w_1);
+        // spectrumWindow is moved to the spectrum frame, and later drawing to spectrumWindow lands
+        // there.
+        utildraw.rect(applet, sharedState.spectrumWindow, 128, 64, 315, 144);
+        utildraw.rect_equal(this.plotWindow, sharedState.spectrumWindow);
+        utildraw.rect_equal(this.windowJ, sharedState.spectrumWindow);
         ry1 = utildraw.coord_float_limit(this.zeroP, this.plotWindow.bottom, this.plotWindow.top);
         ry2 = utildraw.coord_float_limit(this.oneM, this.plotWindow.bottom, this.plotWindow.top);
         rx1 = utildraw.coord_float_limit(this.oneM, this.plotWindow.left, this.plotWindow.right);

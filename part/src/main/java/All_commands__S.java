@@ -35,26 +35,26 @@ public class All_commands__S extends Solridor implements Runnable
 		 /** true when a calculation is in progress */
 		 calc_going=false;
  /** sliding handle */
- ScrollbarFloat c_3;
+ ScrollbarFloat frequencySlider;
  /** float edit field */
- TextFieldEditFloat c_4;
+ TextFieldEditFloat phaseField;
  /** float edit field */
- TextFieldEditFloat c_5;
+ TextFieldEditFloat amplitudeField;
  /** float edit field */
- TextFieldEditFloat c_6;
+ TextFieldEditFloat snrField;
  /** Checkbox */
- CheckboxFloat  c_10;
+ CheckboxFloat  noiseCheckbox;
  /** list to choose an item */
- ListFloat  c_7;
+ ListFloat  gainList;
  /** UpDown */
- UpDownFloat  c_2;
+ UpDownFloat  offsetUpDown;
  // description window
- DescWin w_8 = new DescWin(); 
+ DescWin timeWindow = new DescWin(); 
  // float edit field
- TextFieldEditFloat c_9;
+ TextFieldEditFloat pointsField;
 
  // description window
- DescWin w_1 = new DescWin(); 
+ DescWin spectrumWindow = new DescWin(); 
  //declaration of fonts
  Font font0=new Font("Helvetica",Font.PLAIN,10); 
  Font font1=new Font("TimesRoman",Font.BOLD,14); 
@@ -96,24 +96,24 @@ public class All_commands__S extends Solridor implements Runnable
   void addItems(Container f,Applet inter,Utildraw comm)throws Exception
 
   {
-   f.add(c_2);
-c_2.setBounds(201,153,37,17);
+   f.add(offsetUpDown);
+offsetUpDown.setBounds(201,153,37,17);
    // add_label returns a font that replaces the field, so later labels reuse what it returns.
    font4=comm.add_label(f,"Exemple de transcodage",font4,39,6,286,29,false);
-   f.add(c_3);
-c_3.setBounds(148,36,76,20);
+   f.add(frequencySlider);
+frequencySlider.setBounds(148,36,76,20);
    font5=comm.add_label(f,"Phase (rd)",font5,325,51,80,19,false);
    font5=comm.add_label(f,"Amplitude",font5,329,85,77,21,false);
-   f.add(c_4);
-c_4.setBounds(421,47,65,24);
-   f.add(c_5);
-c_5.setBounds(421,84,65,23);
-   f.add(c_6);
-c_6.setBounds(124,154,50,20);
+   f.add(phaseField);
+phaseField.setBounds(421,47,65,24);
+   f.add(amplitudeField);
+amplitudeField.setBounds(421,84,65,23);
+   f.add(snrField);
+snrField.setBounds(124,154,50,20);
    font0=comm.add_label(f,"RSB",font0,85,156,27,13,false);
    font6=comm.add_label(f,"Fréquence",font6,76,38,80,14,false);
-   f.add(c_7);
-c_7.setBounds(10,124,47,74);
+   f.add(gainList);
+gainList.setBounds(10,124,47,74);
    font6=comm.add_label(f,"Avec/sans",font6,3,63,76,14,false);
    font6=comm.add_label(f,"bruit",font6,3,77,76,14,false);
    font6=comm.add_label(f,"Nb points",font6,160,375,73,18,false);
@@ -122,10 +122,10 @@ c_7.setBounds(10,124,47,74);
    font7=comm.add_label(f,"Pay attention : the noise seed changes",font7,19,396,470,29,false);
    font7=comm.add_label(f,"at each execution in the Applet java",font7,19,425,470,29,false);
    font0=comm.add_label(f,"Graine du bruit",font0,361,15,74,13,false);
-   f.add(c_9);
-c_9.setBounds(254,370,39,20);
-   f.add(c_10);
-c_10.setBounds(100,68,17,17);
+   f.add(pointsField);
+pointsField.setBounds(254,370,39,20);
+   f.add(noiseCheckbox);
+noiseCheckbox.setBounds(100,68,17,17);
   }
 
 /**
@@ -141,21 +141,21 @@ c_10.setBounds(100,68,17,17);
 
 	cont.comm.init_colors(this);
 	// Horizontal float scrollbar starting at 0.235 in the range 0 to 0.3 with step 0.001.
-	c_3=new ScrollbarFloat(cont,comm,Scrollbar.HORIZONTAL,0.235f,0.0f,0.3f,0.001f,null);
-	c_4=new TextFieldEditFloat(cont,comm,1.57f,font0);
-	c_5=new TextFieldEditFloat(cont,comm,3.0f,font0);
-	c_6=new TextFieldEditFloat(cont,comm,2.0f,font0);
-	c_10=new CheckboxFloat(cont,comm,0.0f,null,null);
-	c_7=new ListFloat(cont,comm,2.0f);
+	frequencySlider=new ScrollbarFloat(cont,comm,Scrollbar.HORIZONTAL,0.235f,0.0f,0.3f,0.001f,null);
+	phaseField=new TextFieldEditFloat(cont,comm,1.57f,font0);
+	amplitudeField=new TextFieldEditFloat(cont,comm,3.0f,font0);
+	snrField=new TextFieldEditFloat(cont,comm,2.0f,font0);
+	noiseCheckbox=new CheckboxFloat(cont,comm,0.0f,null,null);
+	gainList=new ListFloat(cont,comm,2.0f);
 	// The list offers 2, 4 and 8; the first entry is selected, matching the initial value 2.
-	c_7.add("2",-1);
-	c_7.add("4",-1);
-	c_7.add("8",-1);
-	c_7.select(0);
+	gainList.add("2",-1);
+	gainList.add("4",-1);
+	gainList.add("8",-1);
+	gainList.select(0);
 
 	// Up-down control starting at 0.6 with step 0.1 and lower bound -32000.
-	c_2=new UpDownFloat(cont,comm,0,0,0.6f,-32000.0f,1.0f,0.1f);
-	c_9=new TextFieldEditFloat(cont,comm,50f,font0);
+	offsetUpDown=new UpDownFloat(cont,comm,0,0,0.6f,-32000.0f,1.0f,0.1f);
+	pointsField=new TextFieldEditFloat(cont,comm,50f,font0);
 
    }
 
@@ -230,8 +230,8 @@ c_10.setBounds(100,68,17,17);
   * draw the applet
   */
  void draw_all()
-    {comm.copy(g,w_8,4,233,inter,true);
-	comm.copy(g,w_1,124,60,inter,true);
+    {comm.copy(g,timeWindow,4,233,inter,true);
+	comm.copy(g,spectrumWindow,124,60,inter,true);
      comm.copy_printers(g,inter);
 	}
   

@@ -34,7 +34,7 @@ public class All_commandsTest {
 
 	void computed() throws Exception {
 		Screen.waitFor(() -> calcul.exec == null && !applet.comm.modif && !calcul.new_run
-				&& calcul.w_8.offScreen != null && calcul.w_1.offScreen != null);
+				&& calcul.timeWindow.offScreen != null && calcul.spectrumWindow.offScreen != null);
 	}
 
 	@Test
@@ -42,45 +42,45 @@ public class All_commandsTest {
 		assertEquals(0.235f, Screen.readout(applet.comm, 0), 0);
 		assertEquals(0.6f, Screen.readout(applet.comm, 2), 0);
 		float seed = Screen.readout(applet.comm, 1);
-		Image plot = calcul.w_8.offScreen, spectrum = calcul.w_1.offScreen;
-		screen.click(calcul.c_2, 30, 8);
+		Image plot = calcul.timeWindow.offScreen, spectrum = calcul.spectrumWindow.offScreen;
+		screen.click(calcul.offsetUpDown, 30, 8);
 		Screen.waitFor(() -> Screen.readout(applet.comm, 2) == 0.7f);
 		computed();
 		assertNotEquals(seed, Screen.readout(applet.comm, 1), 0);
-		assertNotSame(plot, calcul.w_8.offScreen);
-		assertNotSame(spectrum, calcul.w_1.offScreen);
-		assertTrue(screen.shows(applet, (java.awt.image.BufferedImage) calcul.w_8.offScreen, 4, 233));
+		assertNotSame(plot, calcul.timeWindow.offScreen);
+		assertNotSame(spectrum, calcul.spectrumWindow.offScreen);
+		assertTrue(screen.shows(applet, (java.awt.image.BufferedImage) calcul.timeWindow.offScreen, 4, 233));
 	}
 
 	@Test
 	public void aWordInAFloatFieldIsRejectedWithoutANewComputation() throws Exception {
 		float seed = Screen.readout(applet.comm, 1);
-		Image plot = calcul.w_8.offScreen;
+		Image plot = calcul.timeWindow.offScreen;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream stdout = System.out;
 		System.setOut(new PrintStream(out, true));
 		try {
-			screen.type(calcul.c_4, "abc");
+			screen.type(calcul.phaseField, "abc");
 			Screen.waitFor(() -> out.toString().contains("error format : abc"));
 		} finally {
 			System.setOut(stdout);
 		}
-		Screen.waitFor(() -> calcul.c_4.getText().equals("1.57"));
-		assertEquals(1.57f, calcul.c_4.valeur, 0);
+		Screen.waitFor(() -> calcul.phaseField.getText().equals("1.57"));
+		assertEquals(1.57f, calcul.phaseField.valeur, 0);
 		computed();
-		assertSame(plot, calcul.w_8.offScreen);
+		assertSame(plot, calcul.timeWindow.offScreen);
 		assertEquals(seed, Screen.readout(applet.comm, 1), 0);
 	}
 
 	@Test
 	public void aComputationThatFailsLetsTheNextChangeCompute() throws Exception {
 		// more points than the plot's 256 samples: the computation throws
-		screen.type(calcul.c_9, "300");
-		Screen.waitFor(() -> calcul.c_9.valeur == 300);
+		screen.type(calcul.pointsField, "300");
+		Screen.waitFor(() -> calcul.pointsField.valeur == 300);
 		computed();
-		Image plot = calcul.w_8.offScreen;
-		screen.type(calcul.c_9, "40");
-		Screen.waitFor(() -> calcul.w_8.offScreen != plot);
+		Image plot = calcul.timeWindow.offScreen;
+		screen.type(calcul.pointsField, "40");
+		Screen.waitFor(() -> calcul.timeWindow.offScreen != plot);
 		computed();
 		assertEquals(Cursor.DEFAULT_CURSOR, applet.getCursor().getType());
 	}
