@@ -18,7 +18,7 @@ public class All_commands_ extends Solridor {
     
     All_commands__S sharedState;
     
-    float amplitude;
+    float frequency;
     int offsetIndex;
     float angularStep;
     int startSample;
@@ -54,14 +54,14 @@ public class All_commands_ extends Solridor {
     float[] lowValues;
     float[] highValues;
     float[] pointsA;
-    float[] lowB;
-    float[] lowC;
+    float[] xHighValues;
+    float[] xLowValues;
     float[] pointsB;
     float[] countsA;
-    float[] lowD;
-    float[] highB;
-    float[] rangeB;
-    float[] magnitudes;
+    float[] xMinValues;
+    float[] xMaxValues;
+    float[] xRangeValues;
+    float[] xScaledLengths;
     DescWin windowA;
     DescWin windowB;
     DescWin windowC;
@@ -370,7 +370,7 @@ public class All_commands_ extends Solridor {
     int minusOneE;
     float oneR;
     float zeroAb;
-    float zeroAc;
+    float oneT;
     int minusOneF;
     float oneS;
     float zeroAd;
@@ -395,14 +395,14 @@ public class All_commands_ extends Solridor {
         this.lowValues = new float[1];
         this.highValues = new float[1];
         this.pointsA = new float[256];
-        this.lowB = new float[1];
-        this.lowC = new float[1];
+        this.xHighValues = new float[1];
+        this.xLowValues = new float[1];
         this.pointsB = new float[256];
         this.countsA = new float[1];
-        this.lowD = new float[1];
-        this.highB = new float[1];
-        this.rangeB = new float[1];
-        this.magnitudes = new float[1];
+        this.xMinValues = new float[1];
+        this.xMaxValues = new float[1];
+        this.xRangeValues = new float[1];
+        this.xScaledLengths = new float[1];
         this.windowA = new DescWin();
         this.windowB = new DescWin();
         this.windowC = new DescWin();
@@ -551,7 +551,7 @@ public class All_commands_ extends Solridor {
         this.minusOneE = -1;
         this.oneR = 1;
         this.zeroAb = 0;
-        this.zeroAc = 1;
+        this.oneT = 1;
         this.minusOneF = -1;
         this.oneS = 1;
         this.zeroAd = 0;
@@ -564,9 +564,9 @@ public class All_commands_ extends Solridor {
      * name.
      */
     public void process(Applet applet, Graphics graphics, Utildraw utildraw) throws Exception {
-        this.amplitude = (float) sharedState.frequencySlider.valeur;
+        this.frequency = (float) sharedState.frequencySlider.valeur;
         this.scratchA = (float) 1;
-        this.scratchB = this.amplitude * this.scratchA;
+        this.scratchB = this.frequency * this.scratchA;
         this.scratchA = (float) 1;
         // The frequency from frequencySlider is reduced to its fractional cycle count by
         // subtracting the nearest whole number. Only the fraction affects the phase increment.
@@ -758,28 +758,27 @@ public class All_commands_ extends Solridor {
         while (this.loopCounterA > 0) {
             this.countsA[this.countIndex] = this.limit;
             Utilmust.part(this.sampleBuffer, 0, 1, 256, (int) this.zeroD, this.pointsC, 0, 1, (int) this.countsA[this.countIndex]);
-            // Despite the names, minAcc starts at -1e30 and keeps the running maximum, while
-            // maxAcc starts at 1e30 and keeps the running minimum. With a zero count they stay at
-            // these sentinels.
-            this.minAcc = this.lowestInit;
-            this.maxAcc = this.highestInit;
+            // maxAcc starts at -1e30 and keeps the running maximum, while minAcc starts at 1e30 and
+            // keeps the running minimum. With a zero count they stay at these sentinels.
+            this.maxAcc = this.lowestInit;
+            this.minAcc = this.highestInit;
             this.copyIndex = 0;
             this.dstIndex = this.indexG;
             if (this.countsA[this.countIndex] != 0) {
                 this.loopCounterB = (int) this.countsA[this.countIndex];
                 while (this.loopCounterB > 0) {
                     this.pointsA[this.dstIndex] = this.pointsC[this.copyIndex];
-                    this.scratchA = (this.minAcc > this.pointsA[this.dstIndex])? this.minAcc : this.pointsA[this.dstIndex];
-                    this.angularStep = (this.maxAcc <= this.pointsA[this.dstIndex])? this.maxAcc : this.pointsA[this.dstIndex];
-                    this.minAcc = this.scratchA;
-                    this.maxAcc = this.angularStep;
+                    this.scratchA = (this.maxAcc > this.pointsA[this.dstIndex])? this.maxAcc : this.pointsA[this.dstIndex];
+                    this.angularStep = (this.minAcc <= this.pointsA[this.dstIndex])? this.minAcc : this.pointsA[this.dstIndex];
+                    this.maxAcc = this.scratchA;
+                    this.minAcc = this.angularStep;
                     this.copyIndex++;
                     this.dstIndex++;
                     this.loopCounterB--;
                 }
             }
-            this.scratchA = this.minAcc;
-            this.minCandidate = this.maxAcc;
+            this.scratchA = this.maxAcc;
+            this.minCandidate = this.minAcc;
             this.minAdjusted = this.minCandidate - this.epsilonA;
             // When every point has the same value, the range is widened by 0.001 on each side so
             // that later divisions by the range are never zero.
@@ -843,13 +842,13 @@ public class All_commands_ extends Solridor {
             // single point or a flat range.
             this.curMaxAdjusted = this.curMax + this.epsilonB;
             this.sampleIndex = (this.tmpQ == this.curMax)? 1 : 0;
-            this.lowB[this.indexO] = (this.sampleIndex == 0)? this.curMax : this.curMaxAdjusted;
+            this.xHighValues[this.indexO] = (this.sampleIndex == 0)? this.curMax : this.curMaxAdjusted;
             this.curMinAdjusted = this.tmpQ - this.epsilonB;
-            this.lowD[this.indexI] = (this.sampleIndex == 0)? this.tmpQ : this.curMinAdjusted;
-            this.lowC[this.indexM] = (this.lowD[this.indexI] <= this.lowB[this.indexO])? this.lowD[this.indexI] : this.lowB[this.indexO];
-            this.highB[this.indexJ] = (this.lowD[this.indexI] > this.lowB[this.indexO])? this.lowD[this.indexI] : this.lowB[this.indexO];
-            this.rangeB[this.indexL] = this.highB[this.indexJ] - this.lowC[this.indexM];
-            this.magnitudes[this.indexK] = this.rangeB[this.indexL] * this.tmpValue2;
+            this.xMinValues[this.indexI] = (this.sampleIndex == 0)? this.tmpQ : this.curMinAdjusted;
+            this.xLowValues[this.indexM] = (this.xMinValues[this.indexI] <= this.xHighValues[this.indexO])? this.xMinValues[this.indexI] : this.xHighValues[this.indexO];
+            this.xMaxValues[this.indexJ] = (this.xMinValues[this.indexI] > this.xHighValues[this.indexO])? this.xMinValues[this.indexI] : this.xHighValues[this.indexO];
+            this.xRangeValues[this.indexL] = this.xMaxValues[this.indexJ] - this.xLowValues[this.indexM];
+            this.xScaledLengths[this.indexK] = this.xRangeValues[this.indexL] * this.tmpValue2;
             this.indexH++;
             this.indexI++;
             this.indexJ++;
@@ -937,7 +936,7 @@ public class All_commands_ extends Solridor {
             this.indexAc = 0;
             this.loopCounterB = 1;
             while (this.loopCounterB > 0) {
-                this.tmpQ = Utilmust.div(this.magnitudes[this.indexAb], this.tickFactorsB[this.indexZ]);
+                this.tmpQ = Utilmust.div(this.xScaledLengths[this.indexAb], this.tickFactorsB[this.indexZ]);
                 this.tmpValue2 = Utilmust.log10(this.tmpQ);
                 this.tmpQ = this.tmpValue2 + this.tickRoundingB;
                 this.sampleIndex = Utilmust.r4i4_FIX(this.tmpQ);
@@ -965,7 +964,7 @@ public class All_commands_ extends Solridor {
         this.indexAg = 0;
         this.loopCounterA = 1;
         while (this.loopCounterA > 0) {
-            this.magnitudes[this.indexAg] = this.limitBuffer[this.indexAf];
+            this.xScaledLengths[this.indexAg] = this.limitBuffer[this.indexAf];
             this.indexAf++;
             this.indexAg++;
             this.loopCounterA--;
@@ -1088,18 +1087,18 @@ public class All_commands_ extends Solridor {
         this.indexBd = 0;
         this.loopCounterA = 1;
         while (this.loopCounterA > 0) {
-            this.logRaw = Utilmust.log10(this.magnitudes[this.indexAx]);
+            this.logRaw = Utilmust.log10(this.xScaledLengths[this.indexAx]);
             this.gaussIndex = Utilmust.r4i4_FIX(this.logRaw);
             this.powerScale = (float) Math.pow(10, this.gaussIndex);
-            this.logRatio = Utilmust.div(this.magnitudes[this.indexAx], this.powerScale);
+            this.logRatio = Utilmust.div(this.xScaledLengths[this.indexAx], this.powerScale);
             this.scratchA = this.logRatio + this.roundingOffsetB;
             this.signFlag = Utilmust.r4i4_FIX(this.scratchA);
             this.logPower = (float) this.signFlag * this.powerScale;
-            this.scratchA = Utilmust.div(this.highB[this.indexAy], this.logPower);
+            this.scratchA = Utilmust.div(this.xMaxValues[this.indexAy], this.logPower);
             this.logRatioB = this.scratchA + this.smallEpsilonB;
             this.gaussIndex = Utilmust.r4i4_FIX(this.logRatioB);
             this.logRatioFloor = (float) this.gaussIndex;
-            this.scratchA = Utilmust.div(this.lowC[this.indexAw], this.powerScale);
+            this.scratchA = Utilmust.div(this.xLowValues[this.indexAw], this.powerScale);
             this.angularStep = Utilmust.div(this.scratchA, this.signFlag);
             this.scratchA = this.angularStep - this.smallEpsilonB;
             this.gaussIndex = Utilmust.r4i4_FIX(this.scratchA);
@@ -1108,7 +1107,7 @@ public class All_commands_ extends Solridor {
             this.scratchA = this.logRatioFloor - this.angularStep;
             this.tmpValue = this.scratchA + (float) 1;
             this.logSegmentStart = this.angularStep * (float) this.signFlag;
-            this.segmentDeltaB = this.lowB[this.indexBb] - this.lowD[this.indexBc];
+            this.segmentDeltaB = this.xHighValues[this.indexBb] - this.xMinValues[this.indexBc];
             this.gaussIndex = (this.segmentDeltaB > this.zeroI)? 1 : 0;
             this.indexBe = 0;
             this.indexBf = this.indexAz;
@@ -1125,8 +1124,8 @@ public class All_commands_ extends Solridor {
                     this.loopCounterC = (int) this.rangeBuffer[this.indexBf];
                     while (this.loopCounterC > 0) {
                         this.scratchA = this.segmentStartB * this.powerScale;
-                        this.angularStep = this.scratchA - this.lowC[this.indexAw];
-                        this.segmentRatioB = Utilmust.div(this.angularStep, this.rangeB[this.indexBa]);
+                        this.angularStep = this.scratchA - this.xLowValues[this.indexAw];
+                        this.segmentRatioB = Utilmust.div(this.angularStep, this.xRangeValues[this.indexBa]);
                         this.angularStep = this.oneF - this.segmentRatioB;
                         this.transformedValues[this.indexBh] = (this.gaussIndex == 0)? this.angularStep : this.segmentRatioB;
                         this.angularStep = this.transformedValues[this.indexBh] + this.tmpValue2;
@@ -1223,14 +1222,14 @@ public class All_commands_ extends Solridor {
                     this.loopCounterB--;
                 }
             }
-            this.tmpValue = this.lowB[this.indexBt] - this.lowD[this.indexBs];
+            this.tmpValue = this.xHighValues[this.indexBt] - this.xMinValues[this.indexBs];
             this.tmpValue2 = Utilmust.div(this.oneI, this.tmpValue);
             this.indexBw = this.indexBr;
             this.indexBx = 0;
             if (this.countsA[this.indexBo] != 0) {
                 this.loopCounterB = (int) this.countsA[this.indexBo];
                 while (this.loopCounterB > 0) {
-                    this.tmpValue = this.pointsB[this.indexBw] - this.lowD[this.indexBs];
+                    this.tmpValue = this.pointsB[this.indexBw] - this.xMinValues[this.indexBs];
                     this.sampleBuffer[this.indexBx] = this.tmpValue * this.tmpValue2;
                     this.indexBw++;
                     this.indexBx++;
@@ -1290,8 +1289,8 @@ public class All_commands_ extends Solridor {
         rx1 = utildraw.coord_float_limit(this.oneJ, this.windowB.left, this.windowB.right);
         rx2 = utildraw.coord_float_limit(this.zeroN, this.windowB.left, this.windowB.right);
         utildraw.draw_line(ry1, ry2, rx1, rx2, this.windowB, this.lineAlphaB);
-        // The current amplitude, seed and offset are shown in fixed screen boxes.
-        utildraw.disp_tab(sharedState, applet, 42869896, this.amplitude, 251, 34, 314, 55, sharedState.font0);
+        // The current frequency, seed and offset are shown in fixed screen boxes.
+        utildraw.disp_tab(sharedState, applet, 42869896, this.frequency, 251, 34, 314, 55, sharedState.font0);
         utildraw.disp_tab(sharedState, applet, 39189360, this.randomSeed, 437, 13, 512, 33, sharedState.font0);
         utildraw.disp_tab(sharedState, applet, 37881744, this.baseOffset, 251, 152, 314, 173, sharedState.font0);
         // Spectrum: real parts of the transform and their range
@@ -1299,8 +1298,7 @@ public class All_commands_ extends Solridor {
         this.tmpValue2 = this.lowestInitC;
         this.indexCg = 0;
         this.indexCh = 0;
-        // Only the real part of each bin is plotted. The running min and max skip the
-        // sentinel-swapped naming used earlier.
+        // Only the real part of each bin is plotted.
         this.loopCounterA = 129;
         while (this.loopCounterA > 0) {
             this.tmpValue = this.complexBuffer[this.indexCg].r;
@@ -1605,7 +1603,7 @@ public class All_commands_ extends Solridor {
             rx2 = utildraw.coord_float_limit(this.tickValue, this.windowI.left, this.windowI.right);
             utildraw.draw_line(ry1, ry2, rx1, rx2, this.windowI, this.oneR);
             ry1 = utildraw.coord_float_limit(this.zeroAb, this.windowJ.bottom, this.windowJ.top);
-            ry2 = utildraw.coord_float_limit(this.zeroAc, this.windowJ.bottom, this.windowJ.top);
+            ry2 = utildraw.coord_float_limit(this.oneT, this.windowJ.bottom, this.windowJ.top);
             rx1 = utildraw.coord_float_limit(this.tickValue, this.windowJ.left, this.windowJ.right);
             rx2 = utildraw.coord_float_limit(this.tickValue, this.windowJ.left, this.windowJ.right);
             utildraw.draw_line(ry1, ry2, rx1, rx2, this.windowJ, this.gridAlpha);

@@ -32,7 +32,7 @@ DescWin cornerWin, plotWin, scratchWin, workWin;
 CPLX64 cpl;
 CINT64 marginCi;
 float rangeMin, rangeOrigin, rangeSpan, scaleX;
-float paddedLow, lowBound, highBound, spanY;
+float paddedHigh, lowBound, highBound, spanY;
 float rangeMax, scaleY;
 int fixResult, stepMult;
 int tickIndex, tickIndexY;
@@ -72,7 +72,7 @@ int xCounter;
 float invAmplitude;
 
 // Constantes
-int phaseStart, seedStep;
+int phaseStart, phaseStep;
 float freqScale, gainFactor;
 float posInfinity, negInfinity;
 CINT64 cutOffset;
@@ -125,7 +125,7 @@ int loopI, loopJ;
   marginCi=new CINT64();
   xPositions = new float[129];
   phaseStart = 1073197488;
-  seedStep = 515396064;
+  phaseStep = 515396064;
   freqScale = 1.4629181e-09F;
   gainFactor = 3.0F;
   posInfinity = 1E30F;
@@ -200,14 +200,14 @@ public void process(Applet a, Graphics g, Utildraw ud) throws Exception {
   amplitude = sm.noiseSlider.valeur;
   phase = phaseStart; gaussSeed = seed;
   sampleIndex = 0;
-	// Generates 256 samples: a sine whose phase advances by seedStep each step, plus Gaussian
+	// Generates 256 samples: a sine whose phase advances by phaseStep each step, plus Gaussian
 	// noise scaled by the slider amplitude; with amplitude 0 the buffer is the pure sine times
 	// gainFactor.
 	for(loopI = 256; loopI > 0; loopI--)
     	{
      	// The next phase is computed into seed first so that phase still holds the current value
      	// when the sine is evaluated.
-     	seed = phase+seedStep;
+     	seed = phase+phaseStep;
         // r4_gauss returns both a noise value (f) and the next generator state (i); the state is
         // fed back through gaussSeed so successive samples differ.
         temp=Utilmust.r4_gauss(gaussSeed);
@@ -300,11 +300,11 @@ public void process(Applet a, Graphics g, Utildraw ud) throws Exception {
     // When min equals max the vertical span would be zero, so the bounds are pulled apart by
     // rangeEpsilon to keep later divisions by spanY finite.
     stepMult=maxValue==minValue?1:0;
-    paddedLow=stepMult==0?minValue:minTick;
+    paddedHigh=stepMult==0?minValue:minTick;
     minTick=maxValue-rangeEpsilon;
     scratchA=stepMult==0?maxValue:minTick;
-    lowBound=scratchA<=paddedLow?scratchA:paddedLow;
-    highBound=scratchA>paddedLow?scratchA:paddedLow;
+    lowBound=scratchA<=paddedHigh?scratchA:paddedHigh;
+    highBound=scratchA>paddedHigh?scratchA:paddedHigh;
     spanY=highBound-lowBound;
     minTick=cpl.i;
     // gaussSeed now holds the plot height in pixels (bottom minus top), so this gives data units
@@ -368,8 +368,8 @@ public void process(Applet a, Graphics g, Utildraw ud) throws Exception {
     highBound=tmpStep-maxValue;
     minTick=highBound+1.0F;
     scaleX=maxValue*stepMult;
-    tmpStep=paddedLow-scratchA;
-    // fixResult picks the direction of the vertical mapping: it is 1 only when paddedLow exceeds
+    tmpStep=paddedHigh-scratchA;
+    // fixResult picks the direction of the vertical mapping: it is 1 only when paddedHigh exceeds
     // scratchA, otherwise positions are flipped as 1 minus the fraction.
     fixResult=tmpStep>yDirThreshold?1:0;
 
@@ -462,7 +462,7 @@ public void process(Applet a, Graphics g, Utildraw ud) throws Exception {
     ud.rect_equal(workWin,savedPlotWin);
     ud.rect_equal(realWin,workWin);
     ud.rect_equal(imagWin,workWin);
-    minTick=paddedLow-scratchA;
+    minTick=paddedHigh-scratchA;
     // scratchB becomes 1/(min-max) using the crossed names, so (value - max) * scratchB maps the
     // data range onto 0..1 for both curves.
     scratchB=Utilmust.div(unitHeight,minTick);
@@ -565,21 +565,21 @@ public void process(Applet a, Graphics g, Utildraw ud) throws Exception {
     // x positions are index/128, so bin 128 lands at 1.0; they are stored and reused by the
     // imaginary curve.
     xPositions[vCounter]=tmpStep*minTick;
-    paddedLow=scaleY;
+    paddedHigh=scaleY;
     scaleX=spanY;
     ry1=ud.coord_float_limit(lowBound,realWin.bottom,realWin.top);
     ry2=ud.coord_float_limit(highBound,realWin.bottom,realWin.top);
     rx1=ud.coord_float_limit(xPositions[vCounter],realWin.left,realWin.right);
-    rx2=ud.coord_float_limit(paddedLow,realWin.left,realWin.right);
+    rx2=ud.coord_float_limit(paddedHigh,realWin.left,realWin.right);
     ud.draw_line(ry1,ry2,rx1,rx2,realWin,scaleX);
     highBound=lowBound;
     lowBound=tmpStep+1.0F;
-    paddedLow=xPositions[vCounter];
+    paddedHigh=xPositions[vCounter];
     scaleX=realColor;
     rangeSpan=scaleX;
     stepValue=highBound;
     tmpStep=lowBound;
-    scaleY=paddedLow;
+    scaleY=paddedHigh;
     spanY=rangeSpan;
     }
     minTick=stepValue;
