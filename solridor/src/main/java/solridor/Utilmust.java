@@ -49,48 +49,48 @@ public static String_int read_field(int ifirst, String dum, String tok)
 String_int pack_si = new String_int();
 boolean FOUND ;
 int 		i, nelem, len, ilast ;
-char 		Lokctok[] ;
-String LtmKval ;
-String LtmKal ;
-Lokctok = tok.toCharArray(); 
+char 		tokchar[] ;
+String separators ;
+String field ;
+tokchar = tok.toCharArray(); 
 nelem = 0 ; 
 len = tok.length();
 // leading digits give the field width, the rest are separator characters
 for (i=0;i<len;i++) 
   {
   FOUND = true ;
-  if (Lokctok[i] >= '0' && Lokctok[i] <= '9'){ FOUND = false ;}
-  if (FOUND==false) nelem = 10*nelem + (Lokctok[i]-'0') ; else break ;
+  if (tokchar[i] >= '0' && tokchar[i] <= '9'){ FOUND = false ;}
+  if (FOUND==false) nelem = 10*nelem + (tokchar[i]-'0') ; else break ;
   }
-LtmKval = tok.substring(i,len) ;
+separators = tok.substring(i,len) ;
 if (nelem == 0) nelem = 1000 ;
 ilast = ifirst + nelem ;
 // Clipping keeps substring from throwing when the width runs past the end of dum. ifirst must
 // still be no greater than dum.length().
 if (ilast > dum.length()) ilast = dum.length() ; 
-LtmKal  = dum.substring(ifirst,ilast) ;
-char[] dumchar = LtmKal.toCharArray();
-if ( (LtmKval !=null) && (dum !=null) )
+field  = dum.substring(ifirst,ilast) ;
+char[] dumchar = field.toCharArray();
+if ( (separators !=null) && (dum !=null) )
   {
-  nelem = LtmKal.length();
+  nelem = field.length();
   int i1=0, i2=0 ;
   // Leading separators are skipped, and the field ends at the next separator. If no separator
-  // follows, LtmKal keeps the whole window, including any leading separators.
-  for (i1=0;i1<nelem;i1++) if (strchr(LtmKval,dumchar[i1])==false) break ;
+  // follows, field keeps the whole window, including any leading separators.
+  for (i1=0;i1<nelem;i1++) if (strchr(separators,dumchar[i1])==false) break ;
   for (i2=i1;i2<nelem;i2++)
     {
-    if (strchr(LtmKval,dumchar[i2])==true)
+    if (strchr(separators,dumchar[i2])==true)
       {
-      LtmKal = LtmKal.substring(i1,i2) ;
+      field = field.substring(i1,i2) ;
       break ;
       }
     }
   // The returned position is the first non-separator after the separator run that ends the field.
   // If there is none, it stays ifirst+width (clipped). Example: dum="ab,,cd", tok=",", ifirst=0
   // returns "ab" and 4.
-  for (int i3=i2+1; i3<nelem; i3++) if (strchr(LtmKval,dumchar[i3])==false) {ilast = ifirst + i3 ; break ;}
+  for (int i3=i2+1; i3<nelem; i3++) if (strchr(separators,dumchar[i3])==false) {ilast = ifirst + i3 ; break ;}
   }
-pack_si.s = LtmKal ;
+pack_si.s = field ;
 pack_si.i = ilast ;
 return(pack_si) ; 
 }
