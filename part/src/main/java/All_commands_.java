@@ -588,7 +588,7 @@ public class All_commands_ extends Solridor {
         // per sample gives about 2^30 here, which is a quarter turn per sample. Float precision
         // limits the increment to roughly 256 units.
         this.offsetIndex = Utilmust.r4i4_FIX(this.scratchA);
-        this.scratchC = (float) 3.1415927;
+        this.scratchC = (float) Math.PI;
         this.scratchB = this.scratchC * 2;
         // angularStep is 2π/2^32, the angle of one accumulator unit. sin(index*angularStep) then
         // turns the wrapping int phase back into radians.
@@ -669,7 +669,7 @@ public class All_commands_ extends Solridor {
         utildraw.fill_rect(ry1, ry2, rx1, rx2, this.mainWindow, this.fillAlpha);
         utildraw.rect_equal(this.mainWindow, this.altWindow);
         utildraw.rect_equal(this.altWindow, this.mainWindow);
-        this.altWindow.b_color = (int) (this.fillAlpha * 161);
+        this.altWindow.b_color = (int) (this.fillAlpha * Extint.NOIR);
         utildraw.rect_equal(this.mainWindow, this.altWindow);
         utildraw.rect_equal(this.windowE, this.altWindow);
         this.complexValue.r = (float) 16;
@@ -724,7 +724,7 @@ public class All_commands_ extends Solridor {
         utildraw.fill_rect(ry1, ry2, rx1, rx2, this.mainWindow, this.fillAlphaB);
         utildraw.rect_equal(this.mainWindow, this.windowF);
         utildraw.rect_equal(this.windowG, this.mainWindow);
-        this.windowG.b_color = (int) (this.fillAlphaB * 161);
+        this.windowG.b_color = (int) (this.fillAlphaB * Extint.NOIR);
         utildraw.rect_equal(sharedState.spectrumWindow, this.windowG);
         utildraw.rect_equal(this.windowA, this.windowG);
         this.startSample = sharedState.spectrumWindow.left;
@@ -1366,7 +1366,7 @@ public class All_commands_ extends Solridor {
         utildraw.fill_rect(ry1, ry2, rx1, rx2, this.plotWindow, this.fillAlphaC);
         utildraw.rect_equal(this.windowK, this.windowJ);
         utildraw.rect_equal(this.windowJ, this.windowK);
-        this.windowJ.b_color = (int) (this.fillAlphaC * 161);
+        this.windowJ.b_color = (int) (this.fillAlphaC * Extint.NOIR);
         utildraw.rect_equal(this.windowL, this.windowJ);
         utildraw.rect_equal(this.plotWindow, this.windowJ);
         this.complexRange.r = (float) 0.5;

@@ -4,6 +4,7 @@ import java.awt.Graphics;
 import solridor.CINT64;
 import solridor.CPLX64;
 import solridor.DescWin;
+import solridor.Extint;
 import solridor.Solridor;
 import solridor.Utildraw;
 import solridor.Utilmust;
@@ -249,7 +250,7 @@ public void process(Applet a, Graphics g, Utildraw ud) throws Exception {
     minValue=scratchA;
 
 ///fenetre de dessin
-  ud.rect(a,sm.descWindow,178,59,(178+361>=343)?539:425,210);
+  ud.rect(a,sm.descWindow,178,59,539,210);
   // Splits the drawing window by a (-10,-10) offset; only workWin is used further down.
   ud.ci8_rect_cut_in_4(cutOffset,sm.descWindow,cornerWin,plotWin,scratchWin,workWin);
   cpl.r=34;cpl.i=21;
@@ -266,7 +267,7 @@ public void process(Applet a, Graphics g, Utildraw ud) throws Exception {
   ud.fill_rect(ry1,ry2,rx1,rx2,workWin,zeroFloor);
   ud.rect_equal(workWin,plotWin);
   ud.rect_equal(plotWin,workWin);
-  plotWin.b_color=(int)(zeroFloor*161);
+  plotWin.b_color=(int)(zeroFloor*Extint.NOIR);
 
 ///grapheur 1
 

@@ -5,6 +5,7 @@ import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Scrollbar;
 
 import solridor.DescWin;
 import solridor.Solridor;
@@ -91,7 +92,7 @@ public class Simple__S extends Solridor implements Runnable {
 
         intr.comm.init_colors(this);
 
-        noiseSlider = new ScrollbarFloat(intr, comm, 0, 3.0f, 0.0f, 10.0f,
+        noiseSlider = new ScrollbarFloat(intr, comm, Scrollbar.HORIZONTAL, 3.0f, 0.0f, 10.0f,
                 0.1f,
                 null);
 

@@ -15,7 +15,7 @@ import java.awt.Polygon;
 
 public class Extint {
 
-	final static int NOIR = 161;
+	public final static int NOIR = 161;
 	final static int Pix = 1, PIXEL = Pix;
 	static int DistMin;
 	static int Norm_impression;

@@ -46,9 +46,8 @@ public class TextFieldEdit extends TextField {
 						int i;
 
 						i = evt.getKeyCode();
-						// Key codes 35 and 10 are End and Enter; moving focus to the button fires
-						// focusLost and commits the text.
-						if ((i == 35) || (i == 10)) {// End or Enter
+						// Moving focus to the button fires focusLost and commits the text.
+						if ((i == KeyEvent.VK_END) || (i == KeyEvent.VK_ENTER)) {
 							commloc.button.requestFocus();
 						}
 					}

@@ -65,7 +65,7 @@ public class TextFieldEditFloat extends TextField {
 					public void keyPressed(KeyEvent evt) {
 						int i;
 						i = evt.getKeyCode();
-						if ((i == 35) || (i == 10)) {// End or Enter
+						if ((i == KeyEvent.VK_END) || (i == KeyEvent.VK_ENTER)) {
 							commloc.button.requestFocus();
 						}
 					}
