@@ -564,25 +564,25 @@ public class All_commands_ extends Solridor {
      * name.
      */
     public void process(Applet applet, Graphics graphics, Utildraw utildraw) throws Exception {
-        this.frequency = (float) sharedState.frequencySlider.valeur;
-        this.scratchA = (float) 1;
+        this.frequency = sharedState.frequencySlider.valeur;
+        this.scratchA = 1;
         this.scratchB = this.frequency * this.scratchA;
-        this.scratchA = (float) 1;
+        this.scratchA = 1;
         // The frequency from frequencySlider is reduced to its fractional cycle count by
         // subtracting the nearest whole number. Only the fraction affects the phase increment.
         this.cycleRatio = Utilmust.div(this.scratchB, this.scratchA);
-        this.scratchC = (float) 0.5;
+        this.scratchC = 0.5f;
         this.scratchD = this.cycleRatio + this.scratchC;
         // The 0.5 is added before the integer conversion so that the subtracted whole part lands
         // on the nearest integer.
         this.intScratchB = Utilmust.r4i4_FIX(this.scratchD);
-        this.scratchD = (float) this.intScratchB * this.scratchA;
+        this.scratchD = this.intScratchB * this.scratchA;
         this.scratchC = this.scratchB - this.scratchD;
         // This is 2^32. One full turn is mapped onto the whole 32-bit integer range, so the int
         // phase accumulator wraps exactly once per cycle.
-        this.scratchD = (float) 4.2949673e+09;
+        this.scratchD = 4.2949673e+09f;
         this.scratchB = this.scratchC * this.scratchD;
-        this.scratchC = (float) 0.5;
+        this.scratchC = 0.5f;
         this.scratchA = this.scratchB + this.scratchC;
         // offsetIndex is the per-sample phase increment in 1/2^32 turns. For example, 0.25 cycles
         // per sample gives about 2^30 here, which is a quarter turn per sample. Float precision
@@ -593,26 +593,26 @@ public class All_commands_ extends Solridor {
         // angularStep is 2π/2^32, the angle of one accumulator unit. sin(index*angularStep) then
         // turns the wrapping int phase back into radians.
         this.angularStep = Utilmust.div(this.scratchB, this.scratchD);
-        this.scratchD = (float) sharedState.phaseField.valeur;
+        this.scratchD = sharedState.phaseField.valeur;
         // The phase from phaseField is reduced modulo 2π to the nearest turn. The remainder is
         // expressed in accumulator units as the starting index.
         this.scratchC = Utilmust.div(this.scratchD, this.scratchB);
-        this.scratchA = (float) 0.5;
+        this.scratchA = 0.5f;
         this.phaseCount = this.scratchC + this.scratchA;
         this.intScratchB = Utilmust.r4i4_FIX(this.phaseCount);
-        this.scratchC = (float) this.intScratchB * this.scratchB;
+        this.scratchC = this.intScratchB * this.scratchB;
         this.scratchB = this.scratchD - this.scratchC;
         this.phaseOffset = Utilmust.div(this.scratchB, this.angularStep);
         this.startSample = Utilmust.r4i4_FIX(this.phaseOffset);
-        this.sineScale = (float) sharedState.amplitudeField.valeur;
+        this.sineScale = sharedState.amplitudeField.valeur;
         // The noise seed is drawn fresh on every call, so the noisy signal differs between
         // repaints even when all controls are unchanged.
         this.randomSeed = (int) (Math.random() * 100000.0);
-        this.scratchC = (float) sharedState.snrField.valeur;
-        this.scratchB = (float) sharedState.noiseCheckbox.valeur;
+        this.scratchC = sharedState.snrField.valeur;
+        this.scratchB = sharedState.noiseCheckbox.valeur;
         this.modeFlag = Utilmust.r4i4_FIX(this.scratchB);
-        this.gainFactor = (float) sharedState.gainList.valeur;
-        this.baseOffset = (float) sharedState.offsetUpDown.valeur;
+        this.gainFactor = sharedState.gainList.valeur;
+        this.baseOffset = sharedState.offsetUpDown.valeur;
         // sampleIndex carries the phase. startSample is reused from here on as the gaussian seed.
         this.sampleIndex = this.startSample;
         this.startSample = this.randomSeed;
@@ -628,7 +628,7 @@ public class All_commands_ extends Solridor {
             temp = Utilmust.r4_gauss(this.startSample);
             this.gaussIndex = temp.i;
             this.gaussFraction = temp.f;
-            this.tmpValue = (float) this.sampleIndex;
+            this.tmpValue = this.sampleIndex;
             this.tmpValue2 = this.tmpValue * this.angularStep;
             this.tmpValue = (float) Math.sin(this.tmpValue2);
             this.tmpValue2 = this.tmpValue * this.sineScale;
@@ -672,8 +672,8 @@ public class All_commands_ extends Solridor {
         this.altWindow.b_color = (int) (this.fillAlpha * Extint.NOIR);
         utildraw.rect_equal(this.mainWindow, this.altWindow);
         utildraw.rect_equal(this.windowE, this.altWindow);
-        this.complexValue.r = (float) 16;
-        this.complexValue.i = (float) 0.431;
+        this.complexValue.r = 16;
+        this.complexValue.i = 0.431f;
         this.labelYValue = this.complexValue.i;
         this.labelXValue = this.complexValue.r;
         // labelXOffset is subtracted and the difference is divided by the window width in pixels.
@@ -688,8 +688,8 @@ public class All_commands_ extends Solridor {
         ry1 = utildraw.coord_float(this.labelYValue, this.mainWindow.bottom, this.mainWindow.top);
         rx1 = utildraw.coord_float(this.labelXPos, this.mainWindow.left, this.mainWindow.right);
         utildraw.disp_string(rx1, ry1, this.mainWindow, this.amplLabel, sharedState.font1, -4);
-        this.complexValue.r = (float) 0.43;
-        this.complexValue.i = (float) 16;
+        this.complexValue.r = 0.43f;
+        this.complexValue.i = 16;
         this.labelYScale = this.complexValue.i;
         this.labelYSpan = this.labelYScale - this.labelYOffsetB;
         // The height is computed as bottom minus top, so pixel offsets are turned into fractions
@@ -701,15 +701,15 @@ public class All_commands_ extends Solridor {
         rx1 = utildraw.coord_float(this.labelXCoord, this.mainWindow.left, this.mainWindow.right);
         utildraw.disp_string(rx1, ry1, this.mainWindow, this.timeLabel, sharedState.font1, 15);
         utildraw.rect_equal(this.altWindow, this.windowE);
-        this.complexValue.r = (float) 16;
-        this.complexValue.i = (float) 16;
-        this.complexRange.r = (float) -8;
-        this.complexRange.i = (float) -8;
+        this.complexValue.r = 16;
+        this.complexValue.i = 16;
+        this.complexRange.r = -8;
+        this.complexRange.i = -8;
         Utilmust.fix(this.intRangeA, this.complexRange);
         Utilmust.fix(this.intRangeB, this.complexValue);
         utildraw.ci8_under_rect(this.intRangeA, this.intRangeB, this.altWindow, this.mainWindow);
-        this.complexRange.r = (float) 34;
-        this.complexRange.i = (float) 21;
+        this.complexRange.r = 34;
+        this.complexRange.i = 21;
         Utilmust.fix(this.intRangeB, this.complexRange);
         // The frame is cut into four sub-windows around a 34 by 21 pixel margin. plotWindow and
         // windowB then serve as the vertical and horizontal axis strips, and altWindow as the plot
@@ -733,8 +733,8 @@ public class All_commands_ extends Solridor {
         this.sampleIndex = sharedState.spectrumWindow.bottom;
         this.signFlag = this.sampleIndex - this.modeFlag;
         this.gaussIndex = this.intScratchB - this.startSample;
-        this.complexRange.r = (float) 51;
-        this.complexRange.i = (float) 19;
+        this.complexRange.r = 51;
+        this.complexRange.i = 19;
         this.valueX = this.complexRange.r;
         // tmpValue2 and tmpValue hold the 51- and 19-pixel minimum label spacing as fractions of
         // the plot width and height. They are used to size the tick steps.
@@ -743,7 +743,7 @@ public class All_commands_ extends Solridor {
         this.tmpValue = Utilmust.div(this.valueY, this.signFlag);
         // The point count comes from pointsField. pointsA, pointsB and pointsC hold 256 entries, so
         // this count must not exceed 256.
-        this.limit = (float) sharedState.pointsField.valeur;
+        this.limit = sharedState.pointsField.valeur;
         this.indexA = 0;
         this.indexB = 0;
         this.indexC = 0;
@@ -802,8 +802,8 @@ public class All_commands_ extends Solridor {
             this.countIndex++;
             this.loopCounterA--;
         }
-        this.tmpValue = (float) 1;
-        this.accumulator = (float) 0;
+        this.tmpValue = 1;
+        this.accumulator = 0;
         this.indexH = 0;
         this.indexI = 0;
         this.indexJ = 0;
@@ -826,7 +826,7 @@ public class All_commands_ extends Solridor {
                     this.angularStep = this.runCounter * this.tmpValue;
                     this.pointsB[this.pointPtr] = this.angularStep + this.accumulator;
                     this.angularStep = (this.minRun <= this.pointsB[this.pointPtr])? this.minRun : this.pointsB[this.pointPtr];
-                    this.nextCounter = this.runCounter + (float) 1;
+                    this.nextCounter = this.runCounter + 1;
                     this.tmpQ = (this.scratchA > this.pointsB[this.pointPtr])? this.scratchA : this.pointsB[this.pointPtr];
                     this.minRun = this.angularStep;
                     this.runCounter = this.nextCounter;
@@ -989,24 +989,24 @@ public class All_commands_ extends Solridor {
             this.stepBase = Utilmust.div(this.rangeBuffer[this.indexAi], this.tmpValue2);
             this.stepRounded = this.stepBase + this.roundingOffsetA;
             this.sampleIndex = Utilmust.r4i4_FIX(this.stepRounded);
-            this.stepScaled = (float) this.sampleIndex * this.tmpValue2;
+            this.stepScaled = this.sampleIndex * this.tmpValue2;
             this.stepRatio = Utilmust.div(this.maxValues[this.indexAj], this.stepScaled);
             this.stepRatioRounded = this.stepRatio + this.smallEpsilonA;
             // The epsilons bias the first and last tick indices inward, so that ticks sitting
             // exactly on the range ends are not lost to float error.
             this.modeFlag = Utilmust.r4i4_FIX(this.stepRatioRounded);
-            this.stepFloor = (float) this.modeFlag;
+            this.stepFloor = this.modeFlag;
             this.stepLow = Utilmust.div(this.lowValues[this.indexAh], this.tmpValue2);
             this.stepLowRatio = Utilmust.div(this.stepLow, this.sampleIndex);
             this.stepLowRounded = this.stepLowRatio - this.smallEpsilonA;
             this.modeFlag = Utilmust.r4i4_FIX(this.stepLowRounded);
-            this.stepLowFloor = (float) this.modeFlag;
-            this.stepLowNext = this.stepLowFloor + (float) 1;
+            this.stepLowFloor = this.modeFlag;
+            this.stepLowNext = this.stepLowFloor + 1;
             this.stepSpan = this.stepFloor - this.stepLowNext;
             // tmpQ is the number of ticks between the first and last multiples of the step inside
             // the range.
-            this.tmpQ = this.stepSpan + (float) 1;
-            this.tmpValue = this.stepLowNext * (float) this.sampleIndex;
+            this.tmpQ = this.stepSpan + 1;
+            this.tmpValue = this.stepLowNext * this.sampleIndex;
             this.valueSpan = this.highValues[this.indexAn] - this.minValues[this.indexAo];
             this.modeFlag = (this.valueSpan > this.zeroG)? 1 : 0;
             this.indexAq = 0;
@@ -1069,8 +1069,8 @@ public class All_commands_ extends Solridor {
             this.indexAp++;
             this.loopCounterA--;
         }
-        this.complexRange.r = (float) -28;
-        this.complexRange.i = (float) -6;
+        this.complexRange.r = -28;
+        this.complexRange.i = -6;
         this.tmpValue = this.complexRange.i;
         // These are the label offsets, -6 pixels vertically and -28 pixels horizontally, converted
         // to window fractions. The divisors are the spectrumWindow height and width saved earlier.
@@ -1093,20 +1093,20 @@ public class All_commands_ extends Solridor {
             this.logRatio = Utilmust.div(this.xScaledLengths[this.indexAx], this.powerScale);
             this.scratchA = this.logRatio + this.roundingOffsetB;
             this.signFlag = Utilmust.r4i4_FIX(this.scratchA);
-            this.logPower = (float) this.signFlag * this.powerScale;
+            this.logPower = this.signFlag * this.powerScale;
             this.scratchA = Utilmust.div(this.xMaxValues[this.indexAy], this.logPower);
             this.logRatioB = this.scratchA + this.smallEpsilonB;
             this.gaussIndex = Utilmust.r4i4_FIX(this.logRatioB);
-            this.logRatioFloor = (float) this.gaussIndex;
+            this.logRatioFloor = this.gaussIndex;
             this.scratchA = Utilmust.div(this.xLowValues[this.indexAw], this.powerScale);
             this.angularStep = Utilmust.div(this.scratchA, this.signFlag);
             this.scratchA = this.angularStep - this.smallEpsilonB;
             this.gaussIndex = Utilmust.r4i4_FIX(this.scratchA);
-            this.scratchA = (float) this.gaussIndex;
-            this.angularStep = this.scratchA + (float) 1;
+            this.scratchA = this.gaussIndex;
+            this.angularStep = this.scratchA + 1;
             this.scratchA = this.logRatioFloor - this.angularStep;
-            this.tmpValue = this.scratchA + (float) 1;
-            this.logSegmentStart = this.angularStep * (float) this.signFlag;
+            this.tmpValue = this.scratchA + 1;
+            this.logSegmentStart = this.angularStep * this.signFlag;
             this.segmentDeltaB = this.xHighValues[this.indexBb] - this.xMinValues[this.indexBc];
             this.gaussIndex = (this.segmentDeltaB > this.zeroI)? 1 : 0;
             this.indexBe = 0;
@@ -1323,8 +1323,8 @@ public class All_commands_ extends Solridor {
         this.tmpQ = this.rangeMax - this.rangeMin;
         this.tmpValue2 = Utilmust.div(this.oneK, this.tmpQ);
         // The x step is 1/256, so the bins 0 to 128 map to 0 to 0.5, in cycles per sample.
-        this.tmpQ = (float) 0.00390625;
-        this.tmpValue = (float) 0;
+        this.tmpQ = 0.00390625f;
+        this.tmpValue = 0;
         this.curMinB = this.highestInitF;
         this.scratchA = this.zeroO;
         this.angularStep = this.lowestInitD;
@@ -1335,7 +1335,7 @@ public class All_commands_ extends Solridor {
             this.scaledValue = this.scratchA * this.tmpQ;
             this.pointsB[this.indexCi] = this.scaledValue + this.tmpValue;
             this.minStepB = (this.curMinB <= this.pointsB[this.indexCi])? this.curMinB : this.pointsB[this.indexCi];
-            this.segmentLowB = this.scratchA + (float) 1;
+            this.segmentLowB = this.scratchA + 1;
             this.segmentHighB = (this.angularStep > this.pointsB[this.indexCi])? this.angularStep : this.pointsB[this.indexCi];
             this.curMinB = this.minStepB;
             this.scratchA = this.segmentLowB;
@@ -1369,8 +1369,8 @@ public class All_commands_ extends Solridor {
         this.windowJ.b_color = (int) (this.fillAlphaC * Extint.NOIR);
         utildraw.rect_equal(this.windowL, this.windowJ);
         utildraw.rect_equal(this.plotWindow, this.windowJ);
-        this.complexRange.r = (float) 0.5;
-        this.complexRange.i = (float) 0;
+        this.complexRange.r = 0.5f;
+        this.complexRange.i = 0;
         this.segmentHighB = this.complexRange.i;
         this.segmentLowB = this.segmentHighB - this.zeroQ;
         this.modeFlag = this.windowL.left;
@@ -1383,8 +1383,8 @@ public class All_commands_ extends Solridor {
         ry1 = utildraw.coord_float(this.segmentHighB, this.windowL.bottom, this.windowL.top);
         rx1 = utildraw.coord_float(this.segmentLowB, this.windowL.left, this.windowL.right);
         utildraw.disp_string(rx1, ry1, this.windowL, this.spaceLabel, sharedState.font1, 15);
-        this.complexRange.r = (float) 0;
-        this.complexRange.i = (float) 0.5;
+        this.complexRange.r = 0;
+        this.complexRange.i = 0.5f;
         this.segmentHighB = this.complexRange.i;
         this.segmentLowB = this.complexRange.r;
         this.scratchA = this.segmentLowB - this.zeroR;
@@ -1394,15 +1394,15 @@ public class All_commands_ extends Solridor {
         rx1 = utildraw.coord_float(this.segmentLowB, this.windowL.left, this.windowL.right);
         utildraw.disp_string(rx1, ry1, this.windowL, this.spaceLabelB, sharedState.font1, -4);
         utildraw.rect_equal(this.windowJ, this.plotWindow);
-        this.complexRange.r = (float) 0;
-        this.complexRange.i = (float) 0;
-        this.complexValue.r = (float) -8;
-        this.complexValue.i = (float) -8;
+        this.complexRange.r = 0;
+        this.complexRange.i = 0;
+        this.complexValue.r = -8;
+        this.complexValue.i = -8;
         Utilmust.fix(this.intRangeB, this.complexValue);
         Utilmust.fix(this.intRangeA, this.complexRange);
         utildraw.ci8_under_rect(this.intRangeB, this.intRangeA, this.windowJ, this.windowM);
-        this.complexRange.r = (float) 34;
-        this.complexRange.i = (float) 21;
+        this.complexRange.r = 34;
+        this.complexRange.i = 21;
         Utilmust.fix(this.intRangeB, this.complexRange);
         // The spectrum frame is cut with the same 34 by 21 margin. windowI becomes the horizontal
         // axis strip and altWindow the vertical one.
@@ -1456,8 +1456,8 @@ public class All_commands_ extends Solridor {
         this.angularStep = (this.rangeMin <= this.rangeMax)? this.rangeMin : this.rangeMax;
         this.tickWork = (this.rangeMin > this.rangeMax)? this.rangeMin : this.rangeMax;
         this.scratchA = this.tickWork - this.angularStep;
-        this.complexRange.r = (float) 56;
-        this.complexRange.i = (float) 11;
+        this.complexRange.r = 56;
+        this.complexRange.i = 11;
         this.tickWork = this.complexRange.i;
         utildraw.rect_equal(this.windowJ, this.windowB);
         this.indexCl = this.windowJ.left;
@@ -1478,8 +1478,8 @@ public class All_commands_ extends Solridor {
         // tickScaled is the x range times a 56-pixel spacing fraction, giving the minimum
         // horizontal step.
         this.tickScaled = this.tmpQ * this.tickWork;
-        this.complexRange.r = (float) -28;
-        this.complexRange.i = (float) -6;
+        this.complexRange.r = -28;
+        this.complexRange.i = -6;
         this.tickWorkB = this.complexRange.i;
         this.pixelXC = Utilmust.div(this.tickWorkB, this.modeFlag);
         this.tickWorkB = this.complexRange.r;
@@ -1513,9 +1513,9 @@ public class All_commands_ extends Solridor {
         this.tickWorkB = Utilmust.div(this.tickWorkC, this.signFlag);
         this.tickWorkC = this.tickWorkB - this.smallEpsilonC;
         this.indexCl = Utilmust.r4i4_FIX(this.tickWorkC);
-        this.tickWorkC = (float) this.indexCl;
-        this.tickWorkB = this.tickWorkC + (float) 1;
-        this.pixelXB = this.tickWorkB * (float) this.signFlag;
+        this.tickWorkC = this.indexCl;
+        this.tickWorkB = this.tickWorkC + 1;
+        this.pixelXB = this.tickWorkB * this.signFlag;
         // Vertical tick step for the spectrum (1/2/5 series)
         this.tickWorkC = this.highestInitH;
         this.indexCn = 0;
@@ -1543,11 +1543,11 @@ public class All_commands_ extends Solridor {
         this.tickWorkB = Utilmust.div(this.tickWorkC, this.gaussIndex);
         this.tickWorkC = this.tickWorkB - this.smallEpsilonD;
         this.indexCl = Utilmust.r4i4_FIX(this.tickWorkC);
-        this.tickWorkC = (float) this.indexCl;
-        this.tickWorkB = this.tickWorkC + (float) 1;
+        this.tickWorkC = this.indexCl;
+        this.tickWorkB = this.tickWorkC + 1;
         // logStepTop is the first y tick in step units. gaussIndex holds the leading digit of the
         // step.
-        this.logStepTop = this.tickWorkB * (float) this.gaussIndex;
+        this.logStepTop = this.tickWorkB * this.gaussIndex;
         this.tickWorkC = this.rangeMax - this.rangeMin;
         this.indexCl = (this.tickWorkC > this.zeroW)? 1 : 0;
         this.tickWorkC = this.logStepTop;

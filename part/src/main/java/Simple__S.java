@@ -151,7 +151,7 @@ public class Simple__S extends Solridor implements Runnable {
                 // At most one worker thread exists at a time, because exec is set back to null
                 // only by the worker itself.
                 if (exec == null) {
-                    exec = new Thread((Runnable)this);
+                    exec = new Thread(this);
                     // The lowest priority keeps the applet's user interface responsive during the
                     // calculation.
                     exec.setPriority(Thread.MIN_PRIORITY);

@@ -44,7 +44,7 @@ extends Button
    private boolean saturation = false;
    public  boolean finished ;
    public boolean initialised ;
-   float fFreqEch = (float)-10.;
+   float fFreqEch = -10.f;
    String FileName = "image_curseurAudio.gif";
 
 
@@ -123,10 +123,10 @@ extends Button
          in_L  = datafloat_L[i];
          // Clamping is done before rounding, so the int always fits in 16 bits and the saturation
          // flag reports that clipping happened.
-         if(in_R > (short)Short.MAX_VALUE) { in_R = (short)Short.MAX_VALUE; saturation=true;}
-         if(in_R < (short)Short.MIN_VALUE) { in_R = (short)Short.MIN_VALUE; saturation=true;}
-         if(in_L > (short)Short.MAX_VALUE) { in_L = (short)Short.MAX_VALUE ; saturation=true;}
-         if(in_L < (short)Short.MIN_VALUE) { in_L = (short)Short.MIN_VALUE ; saturation=true;}
+         if(in_R > Short.MAX_VALUE) { in_R = Short.MAX_VALUE; saturation=true;}
+         if(in_R < Short.MIN_VALUE) { in_R = Short.MIN_VALUE; saturation=true;}
+         if(in_L > Short.MAX_VALUE) { in_L = Short.MAX_VALUE ; saturation=true;}
+         if(in_L < Short.MIN_VALUE) { in_L = Short.MIN_VALUE ; saturation=true;}
 
          out_R = Math.round(in_R);
          out_L = Math.round(in_L);

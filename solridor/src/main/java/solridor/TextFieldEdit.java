@@ -17,7 +17,7 @@ public class TextFieldEdit extends TextField {
 	Utildraw commloc;
 
 	public TextFieldEdit(Applet app, Utildraw comm_, String valeur) {
-		this(app, comm_, valeur, (Font) null);
+		this(app, comm_, valeur, null);
 	}
 
 	public TextFieldEdit(Applet app, Utildraw comm_, String valeur, Font pt) {

@@ -24,7 +24,7 @@ public class TextFieldEditFloat extends TextField {
 	}
 
 	public TextFieldEditFloat(Applet app, Utildraw comm_, float valeur) {
-		TextFieldEditFloat2(app, comm_, valeur, (Font) null);
+		TextFieldEditFloat2(app, comm_, valeur, null);
 	}
 
 	private void TextFieldEditFloat2(Applet app, Utildraw comm_, float valeur,

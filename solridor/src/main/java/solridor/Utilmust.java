@@ -15,7 +15,7 @@ public static int txi4_FIX(String YSOURCE)
 int	i4 ; /* L'entier */
 if (YSOURCE.length()==0) return(0) ; 
 byte[] bytes = YSOURCE.getBytes();  
-i4 = (int)bytes[0] ;
+i4 = bytes[0] ;
 return(i4) ; 
 }        
 
@@ -437,7 +437,7 @@ public static void c8c8_tfi(CPLX64[] x,int inib, int n,int istep,CPLX64[] y, int
   float[] fftwrk = new float[2*n] ;
   vmovcc4(x,inib,istep,fftwrk,0,2,n) ;
   cfft_a(fftwrk,n,-1);
-  fftsc_a(fftwrk,n * 2,(float)1.0f/(float)n) ; 
+  fftsc_a(fftwrk,n * 2,1.0f/n) ; 
   for (i1=0;i1<n;i1++)
     {
     y[i+i1].r = fftwrk[2*i1  ] ;
@@ -459,7 +459,7 @@ public static void c8r4_tfi(CPLX64[] x,int inib, int n,int istep,float[] y, int 
   // ignored for a real signal.
   fftwrk[1] = x[inib+n/2*istep].r ;
   rfft_a(fftwrk,n,-1);
-  fftsc_a(fftwrk,n,2.0f/(float)n) ; 
+  fftsc_a(fftwrk,n,2.0f/n) ; 
   for (i1=0;i1<n;i1++) y[i+i1] = fftwrk[i1] ;
 }
 
@@ -511,18 +511,18 @@ public static float log10(float x)
 {
 // A nonpositive input returns -100 instead of NaN or negative infinity, so callers can use the
 // result without a check.
-if(x>(float)0) return ((float)(Math.log(x)/Math.log(10))) ; else return((float)(-100)) ;
+if(x>0) return ((float)(Math.log(x)/Math.log(10))) ; else return(-100) ;
 }
 
 public static float log(float x)
 {
-if(x>(float)0) return ((float)Math.log(x)) ; else return((float)(-100)) ;
+if(x>0) return ((float)Math.log(x)) ; else return(-100) ;
 }
 
 public static float nsfloat(byte a)
 {
 // This reads the byte as unsigned, so -1 gives 255.
-if(a>=0) return ((float)(a)) ; else return((float)(a+256)) ;
+if(a>=0) return (a) ; else return(a+256) ;
 }
 
 public static byte fix1(short a)
@@ -1003,7 +1003,7 @@ for(int i=0;i<ncop;i++)
   m += istriddr ;
   ne += istriddb ;
   }
-if (nd<nr) for(int i=nd;i<nr;i++) {brcv[i0+m] = (float)0.0f ; m +=istriddr ;}
+if (nd<nr) for(int i=nd;i<nr;i++) {brcv[i0+m] = 0.0f ; m +=istriddr ;}
 else return ;
 }
 
@@ -1053,7 +1053,7 @@ for(int i=0;i<ncop;i++)
   m += istriddr ;
   ne += istriddb ;
   }
-if (nd<nr) for(int i=nd;i<nr;i++) {brcv[i0+m].r = (short)0 ; brcv[i0+m].i = (short)0 ; m +=istriddr ;}
+if (nd<nr) for(int i=nd;i<nr;i++) {brcv[i0+m].r = 0 ; brcv[i0+m].i = 0 ; m +=istriddr ;}
 else return ;
 }
 
@@ -1294,7 +1294,7 @@ for(int i=0;i<nxyl;i++)
   i = nSEED ; 
   // f lies in [0,1], and 1 is reached only when the seed equals MOD. The returned i is the new
   // seed that the caller must pass back in for the next draw.
-  f = (float) (nSEED) / (float)(MOD);
+  f = (float) (nSEED) / MOD;
   pack_if.i = i ; 
   pack_if.f = f ; 
   return(pack_if) ; 
@@ -1311,10 +1311,10 @@ for(int i=0;i<nxyl;i++)
   for(int i = 0 ; i< 12 ; i++ )
     {
     nSEED = (MULT * nSEED + INC) & MOD;
-    sum  +=(float)(nSEED) ;
+    sum  +=nSEED ;
     }
   pack_if.i = nSEED ; 
-  pack_if.f = sum /(float)(MOD) - 6.0f;
+  pack_if.f = sum /MOD - 6.0f;
   return(pack_if) ; 
   }
 
@@ -1342,7 +1342,7 @@ float f ;
 if ( kl>=0 && kl <maxkl) 
   f = shtab[na+nb*kl] ;
 else      
-  f=(float)0.0 ;
+  f=0.0f ;
 return(f);
 }
 
@@ -1407,7 +1407,7 @@ if (ld < 0)
   ncop -= nf ;        
   // For a negative ld, idec is not moved, so the copy after the leading zeros begins at the given
   // source start.
-  for(int i=0;i<nf;i++){ x[i0+m] = (double)0.0   ; m += incx ;}
+  for(int i=0;i<nf;i++){ x[i0+m] = 0.0   ; m += incx ;}
   lesource = 0    ;
 } else 
 {
@@ -1422,7 +1422,7 @@ nf = ncop + lesource - nd ;
 if (nf > ncop) nf = ncop ;
 if (nf > 0) ncop -= nf  ; else nf = 0 ;
 for(int i=0;i<ncop;i++){x[i0+m] = xd[idec]; m += incx ; idec += iinc ;}
-for(int i=0;i<nf;i++){x[i0+m] = (double)0.0 ; m += incx ;}
+for(int i=0;i<nf;i++){x[i0+m] = 0.0 ; m += incx ;}
 }
 
 public static void part(float[] xd,int idec,int iinc,int nd,int ld,float[] x,int i0,int incx,int nx)
@@ -1433,7 +1433,7 @@ if (ld < 0)
   nf = -ld ;
   if (nf > nx) nf = nx ;
   ncop -= nf ;        
-  for(int i=0;i<nf;i++){ x[i0+m] = (float)0.0   ; m += incx ;}
+  for(int i=0;i<nf;i++){ x[i0+m] = 0.0f   ; m += incx ;}
   lesource = 0    ;
 } else 
 {
@@ -1445,7 +1445,7 @@ nf = ncop + lesource - nd ;
 if (nf > ncop) nf = ncop ;
 if (nf > 0) ncop -= nf  ; else nf = 0 ;
 for(int i=0;i<ncop;i++){x[i0+m] = xd[idec]; m += incx ; idec += iinc ;}
-for(int i=0;i<nf;i++){x[i0+m] = (float)0.0 ; m += incx ;}
+for(int i=0;i<nf;i++){x[i0+m] = 0.0f ; m += incx ;}
 }
 
 public static void part(int[] xd,int idec,int iinc,int nd,int ld,int[] x,int i0,int incx,int nx)
@@ -1479,7 +1479,7 @@ if (ld < 0)
   nf = -ld ;
   if (nf > nx) nf = nx ;
   ncop -= nf ;        
-  for(int i=0;i<nf;i++){ x[i0+m] = (short)0 ; m += incx ;}
+  for(int i=0;i<nf;i++){ x[i0+m] = 0 ; m += incx ;}
   lesource = 0    ;
 } else 
 {
@@ -1491,7 +1491,7 @@ nf = ncop + lesource - nd ;
 if (nf > ncop) nf = ncop ;
 if (nf > 0) ncop -= nf  ; else nf = 0 ;
 for(int i=0;i<ncop;i++){x[i0+m] = xd[idec]; m += incx ; idec += iinc ;}
-for(int i=0;i<nf;i++){x[i0+m] = (short)0 ; m += incx ;}
+for(int i=0;i<nf;i++){x[i0+m] = 0 ; m += incx ;}
 }
 
 public static void part(byte[] xd,int idec,int iinc,int nd,int ld,byte[] x,int i0,int incx,int nx)
@@ -1502,7 +1502,7 @@ if (ld < 0)
   nf = -ld ;
   if (nf > nx) nf = nx ;
   ncop -= nf ;        
-  for(int i=0;i<nf;i++){ x[i0+m] = (byte)0 ; m += incx ;}
+  for(int i=0;i<nf;i++){ x[i0+m] = 0 ; m += incx ;}
   lesource = 0    ;
 } else 
 {
@@ -1514,7 +1514,7 @@ nf = ncop + lesource - nd ;
 if (nf > ncop) nf = ncop ;
 if (nf > 0) ncop -= nf  ; else nf = 0 ;
 for(int i=0;i<ncop;i++){x[i0+m] = xd[idec]; m += incx ; idec += iinc ;}
-for(int i=0;i<nf;i++){x[i0+m] = (byte)0 ; m += incx ;}
+for(int i=0;i<nf;i++){x[i0+m] = 0 ; m += incx ;}
 }
 
 public static void part(String[] xd,int idec,int iinc,int nd,int ld,String[] x,int i0,int incx,int nx)
