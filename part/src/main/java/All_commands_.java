@@ -650,7 +650,6 @@ public class All_commands_ extends Solridor {
             this.bufferPos++;
             this.loopCounterA--;
         }
-        this.signFlag = this.sampleIndex;
         this.signFlag = this.startSample;
         // The 256 real samples produce 129 complex bins (256/2 + 1), which is why complexBuffer
         // has 129 entries.
@@ -1344,7 +1343,6 @@ public class All_commands_ extends Solridor {
             this.loopCounterA--;
         }
         this.segmentHighB = this.curMinB;
-        this.segmentLowB = this.scratchA;
         this.segmentLowB = this.angularStep;
         this.scratchA = this.segmentLowB + this.epsilonD;
         // The x range is padded in the same way if every x value were equal.
@@ -1445,8 +1443,6 @@ public class All_commands_ extends Solridor {
             this.indexCk++;
             this.loopCounterA--;
         }
-        this.pixelYB = this.segmentHighB;
-        this.pixelYB = this.segmentLowB;
         this.pixelYB = this.scratchA;
         ry1 = utildraw.coord_float_limit(this.zeroV, this.altWindow.bottom, this.altWindow.top);
         ry2 = utildraw.coord_float_limit(this.oneN, this.altWindow.bottom, this.altWindow.top);

@@ -195,11 +195,8 @@ noiseCheckbox.setBounds(100,68,17,17);
 		 new_run=false;
 		 // The macro-command is created by reflection on the first pass and again whenever
 		 // comm.choice_changed is set; otherwise the existing instance is reused.
-		 boolean first_time = choice == null;
-		 String class_name="All_commands_";
-		 
-			  if(first_time || comm.choice_changed)
-				 {choice = (All_commands_) (Class.forName(class_name).newInstance());
+			  if(choice == null || comm.choice_changed)
+				 {choice = (All_commands_) (Class.forName("All_commands_").newInstance());
 				  choice.init(this,inter,comm);
 				 }
 

@@ -221,7 +221,7 @@ public void process(Applet a, Graphics g, Utildraw ud) throws Exception {
     	}
 
      // FFT du signal
-     tempI = phase; tempI = gaussSeed;
+     tempI = gaussSeed;
      // A 256-point real transform yields 129 complex bins (0 through 128), which is why spectrum
      // is allocated with 129 entries.
      Utilmust.r4c8_tf(signalBuffer,0,256,1,spectrum,0);
@@ -583,9 +583,6 @@ public void process(Applet a, Graphics g, Utildraw ud) throws Exception {
     scaleY=paddedHigh;
     spanY=rangeSpan;
     }
-    minTick=stepValue;
-    minTick=tmpStep;
-    minTick=scaleY;
     minTick=spanY;
 
     // courbe de la partie imaginaire
@@ -616,7 +613,6 @@ public void process(Applet a, Graphics g, Utildraw ud) throws Exception {
     tmpStep=lowBound;
     }
     scaleY=minTick;
-    minTick=stepValue;
     minTick=tmpStep;
 
     // axe des x

@@ -135,12 +135,11 @@ public class Simple__S extends Solridor implements Runnable {
             comm.init(inter, this);
             new_run = false;
 
-            String s = "Simple_";
             // The command object is created once and rebuilt only when the choice changes, which
             // keeps its state between runs.
             if ((choice == null) || (comm.choice_changed)) {
                 // Load the command class by name
-                choice = (Simple_)Class.forName(s).newInstance();
+                choice = (Simple_)Class.forName("Simple_").newInstance();
                 choice.init(this, inter, comm);
             }
             // A new worker starts only when no calculation is running or nothing changed.

@@ -281,7 +281,6 @@ extends Button
     private Cursor constructionCurseur()
     {
          Toolkit ToolCurs = Toolkit.getDefaultToolkit();
-         String FileName = new String("image_curseurAudio.gif");
          // read through the document's URL, so that a page served over http finds it too
          Image im;
          try { im = ToolCurs.createImage(new URL(comloc.getDocumentBase(), obtentionFichier(FileName))); }
@@ -305,7 +304,7 @@ extends Button
    // path of a file in html/data/ beside the applet's document
    private String obtentionFichier(String NomFile)
    {
-         String filepath= new String();
+         String filepath;
          URL urlpath = comloc.getDocumentBase();
          filepath = urlpath.getFile();
          // Scans back to the last slash or backslash; if there is none, i ends at -1 and the

@@ -37,7 +37,6 @@ public class Bord extends Panel
 
   public Bord(Solridor mus, Utildraw Comloc,String nom)
   {
-     Utildraw comloc = Comloc;
      // Labels are compared with ==, so only the same String instance as the literal selects a
      // colour.
      if (nom=="macro") setBackground(mus.Color_macro);
@@ -48,10 +47,10 @@ public class Bord extends Panel
          {
             // Clicking the panel clears the active text field and moves focus to the shared
             // button.
-            if (comloc.ActiveText != null)
+            if (Comloc.ActiveText != null)
             {
-                 comloc.button.requestFocus();
-                 comloc.ActiveText = null;
+                 Comloc.button.requestFocus();
+                 Comloc.ActiveText = null;
             }
          }
      });

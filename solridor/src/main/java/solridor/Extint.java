@@ -910,14 +910,13 @@ public class Extint {
 
 		Extint . commloc = uti;
 		sel_largeur(1);
-		// Each failed check returns without drawing; the message strings are built but never
-		// shown.
+		// Each failed check returns without drawing.
 		if (n != 7) {
-			String s = "erreur nb bornes";
+			// erreur nb bornes
 			return;
 		}
 		if (dim_x != 2) {
-			String s1 = "erreur borne 1";
+			// erreur borne 1
 			return;
 		}
 		int debut = ox;
@@ -927,7 +926,7 @@ public class Extint {
 		// axes are swapped and drawn with sens_inverse.
 		if (pas_x1 != 1) {
 			if (pas_x2 != 1) {
-				String s2 = "erreur increment";
+				// erreur increment
 				return;
 			}
 			nx = nb_x2 - 1;
@@ -940,11 +939,11 @@ public class Extint {
 			pas_ligne = pas_x2;
 		}
 		if (dim_y != 1) {
-			String s3 = "erreur support borne 2";
+			// erreur support borne 2
 			return;
 		}
 		if (pas_y != 1) {
-			String s4 = "erreur increment contours";
+			// erreur increment contours
 			return;
 		}
 		int o_niveaux = oy;

@@ -28,8 +28,7 @@ public class Filemust {
 			throws java.io.IOException {
 		int k1;
 		char car;
-		String Adress = new String();
-		String dir = new String();
+		String dir;
 		URL url;
 
 		// file in the html/data subdirectory of the document's directory
@@ -76,7 +75,6 @@ public class Filemust {
 	void skipbytes(int nbytes) {
 		int nrem;
 		int nr;
-		int n;
 		byte b[];
 		try {
 			if (nbytes > 0) {
@@ -92,7 +90,7 @@ public class Filemust {
 						nrem += nr;
 					}
 				} else {
-					n = Stream.skipBytes(nbytes);
+					Stream.skipBytes(nbytes);
 				}
 				Posf += nbytes;
 			}
@@ -172,7 +170,6 @@ public class Filemust {
 						Len_tot = n;
 						System.arraycopy(B, 0, b1, 0, Len);
 						B = b1;
-						Len_tot = n;
 					}
 				} else {
 					Len_tot = n;
