@@ -623,8 +623,8 @@ public class All_commands_ extends Solridor {
             // modulo-one-cycle behaviour the 2^32 scaling relies on.
             this.intScratchB = this.sampleIndex + this.offsetIndex;
             // Each call returns a new seed in temp.i and a gaussian value in temp.f. The seed is
-            // chained into the next iteration at 617, so one seed reproduces the whole noise
-            // sequence.
+            // chained into the next iteration through startSample, so one seed reproduces the
+            // whole noise sequence.
             temp = Utilmust.r4_gauss(this.startSample);
             this.gaussIndex = temp.i;
             this.gaussFraction = temp.f;
@@ -1263,7 +1263,7 @@ public class All_commands_ extends Solridor {
                 if (this.limitBuffer[this.indexCc] != 0) {
                     this.loopCounterC = (int) this.limitBuffer[this.indexCc];
                     while (this.loopCounterC > 0) {
-                        // tmpQ here still holds the vertical label offset computed at 995.
+                        // tmpQ here still holds the -6-pixel vertical label offset computed above.
                         this.tmpValue2 = this.segmentOffsets[this.indexCe] + this.tmpQ;
                         ry1 = utildraw.coord_float(this.tmpValue2, this.plotWindow.bottom, this.plotWindow.top);
                         rx1 = utildraw.coord_float(this.zeroM, this.plotWindow.left, this.plotWindow.right);
