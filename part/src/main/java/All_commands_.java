@@ -567,7 +567,6 @@ public class All_commands_ extends Solridor {
         this.frequency = sharedState.frequencySlider.valeur;
         this.scratchA = 1;
         this.scratchB = this.frequency * this.scratchA;
-        this.scratchA = 1;
         // The frequency from frequencySlider is reduced to its fractional cycle count by
         // subtracting the nearest whole number. Only the fraction affects the phase increment.
         this.cycleRatio = Utilmust.div(this.scratchB, this.scratchA);
